@@ -1,0 +1,4 @@
+package com.cisco.aci.vcplugin.handles;
+
+public class ModelObjectFactory {
+}

@@ -1,0 +1,7 @@
+package com.cisco.aci.vcplugin.services;
+
+public interface EchoService {
+	
+	public String echo(String message);
+	
+}

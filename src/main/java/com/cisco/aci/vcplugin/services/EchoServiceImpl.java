@@ -1,0 +1,37 @@
+package com.cisco.aci.vcplugin.services;
+
+import com.cisco.aci.vcplugin.wrapper.AciPluginWrapper;
+import com.cisco.aci.vcplugin.wrapper.WrapperService;
+
+public class EchoServiceImpl implements EchoService{
+
+	private final WrapperService _ws;
+
+	public EchoServiceImpl(WrapperService wrapperService) {
+		_ws = wrapperService;
+	}
+	
+	
+	@Override
+	public String echo(String message) {
+		try {
+			
+			AciPluginWrapper vcp = _ws.getWrapper();
+			Boolean fabricRegistered =(Boolean)vcp.parseResponse(vcp.getAciPluginServices().atLeastOneFabricInThePlugin());
+			if (!fabricRegistered) {
+				vcp.parseResponse(vcp.getAciPluginServices().registerNewApic("admin", "<password>","apic1.example" ));
+			}
+			return "backend up";
+		} catch (Exception e) {
+			e.printStackTrace();
+			return e.getMessage();
+		}
+		
+	}
+
+	public void test() {
+	}
+	
+
+
+}

@@ -1,0 +1,68 @@
+package com.cisco.aci.vcplugin.api;
+
+import com.cisco.aci.vcplugin.storage.PersistentSettings;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.cisco.aci.vcplugin.storage.PersistentSettings;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.vmware.vise.launcher.HostLauncher;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+
+/**
+ * Starts the host launcher once for all tests, with the test settings, and calls its REST routes.
+ */
+public final class TestHost {
+    public static final ObjectMapper JSON = new ObjectMapper();
+    private static final HttpClient HTTP = HttpClient.newHttpClient();
+    private static Server server;
+
+    public record Reply(int status, JsonNode json) {
+    }
+
+    public static synchronized String base() throws Exception {
+        if (server == null) {
+            Files.deleteIfExists(Paths.get(PersistentSettings.getSettingsFileFolder(), "tester_vsphere.local-apicsettings.json"));
+            server = HostLauncher.start(HostLauncher.settings("src/test/resources/host-test.properties"));
+        }
+        return "localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/vcplugin";
+    }
+
+    public static Reply call(String method, String path, Object body) throws Exception {
+        String text = body == null ? "" : body instanceof String ? (String) body : JSON.writeValueAsString(body);
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + base() + "/rest" + path))
+                .header("Content-Type", "application/json")
+                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(text))
+                .build();
+        HttpResponse<String> response = HTTP.send(request, HttpResponse.BodyHandlers.ofString());
+        return new Reply(response.statusCode(), response.body().isEmpty() ? null : JSON.readTree(response.body()));
+    }
+
+    public static Reply get(String path) throws Exception {
+        return call("GET", path, null);
+    }
+
+    public static Reply post(String path, Object body) throws Exception {
+        return call("POST", path, body == null ? "" : body);
+    }
+
+    /** Polls the task until it is COMPLETED or FAILED. */
+    public static JsonNode awaitTask(String id) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            JsonNode task = get("/tasks/" + id).json();
+            String status = task.get("status").asText();
+            if (status.equals("COMPLETED") || status.equals("FAILED")) {
+                return task;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("task " + id + " did not end");
+    }
+}

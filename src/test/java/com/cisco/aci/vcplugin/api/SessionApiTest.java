@@ -27,7 +27,7 @@ public class SessionApiTest {
         assertEquals("vcenter1.example", vc.get("name").asText());
         assertEquals("https://vcenter1.example:443/sdk", vc.get("url").asText());
         assertEquals("6.7.0", vc.get("version").asText());
-        assertEquals("tester@vsphere.local", vc.get("username").asText());
+        assertEquals(TestHost.USER, vc.get("username").asText());
 
         TestHost.Reply count = get("/vcenters?count=true");
         assertEquals(501, count.status());
@@ -45,7 +45,7 @@ public class SessionApiTest {
     public void wsTicketIsForTheSessionUserFor15Seconds() throws Exception {
         long before = System.currentTimeMillis();
         JsonNode ticket = get("/ws/ticket").json();
-        assertEquals("tester@vsphere.local", ticket.get("user").asText());
+        assertEquals(TestHost.USER, ticket.get("user").asText());
         assertTrue(ticket.get("id").asText().length() > 0);
         long validFor = ticket.get("validUntil").asLong() - before;
         assertTrue(validFor >= 15000 && validFor <= 15000 + (System.currentTimeMillis() - before));

@@ -31,7 +31,7 @@ public class TaskApiTest {
     public void mockTaskRunsToCompletion() throws Exception {
         JsonNode task = startMockTask(UUID.randomUUID().toString());
         assertTrue(List.of("QUEUED", "RUNNING").contains(task.get("status").asText()));
-        assertEquals("tester@vsphere.local", task.get("initiator").asText());
+        assertEquals(TestHost.USER, task.get("initiator").asText());
 
         JsonNode done = awaitTask(task.get("id").asText());
         assertEquals("COMPLETED", done.get("status").asText());

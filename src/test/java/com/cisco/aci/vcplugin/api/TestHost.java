@@ -12,6 +12,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Properties;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -22,6 +23,8 @@ import org.eclipse.jetty.server.ServerConnector;
 public final class TestHost {
     public static final ObjectMapper JSON = new ObjectMapper();
     private static final HttpClient HTTP = HttpClient.newHttpClient();
+    /** The session user; the system property test.user lets several test runs share the machine. */
+    public static final String USER = System.getProperty("test.user", "tester@vsphere.local");
     private static Server server;
 
     public record Reply(int status, JsonNode json) {
@@ -29,8 +32,10 @@ public final class TestHost {
 
     public static synchronized String base() throws Exception {
         if (server == null) {
-            Files.deleteIfExists(Paths.get(PersistentSettings.getSettingsFileFolder(), "tester_vsphere.local-apicsettings.json"));
-            server = HostLauncher.start(HostLauncher.settings("src/test/resources/host-test.properties"));
+            Files.deleteIfExists(Paths.get(PersistentSettings.getSettingsFileFolder(), USER.replace("@", "_") + "-apicsettings.json"));
+            Properties settings = HostLauncher.settings("src/test/resources/host-test.properties");
+            settings.setProperty("user", USER);
+            server = HostLauncher.start(settings);
         }
         return "localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/vcplugin";
     }

@@ -14,8 +14,13 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Properties;
 
+import javax.servlet.ServletContext;
+
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.springframework.context.ApplicationContext;
+import org.springframework.web.servlet.FrameworkServlet;
 
 /**
  * Starts the host launcher once for all tests, with the test settings, and calls its REST routes.
@@ -32,12 +37,22 @@ public final class TestHost {
 
     public static synchronized String base() throws Exception {
         if (server == null) {
+            // the stand-ins' addresses and seeds
+            System.setProperty("apic.fabrics", "apic1.example:443=src/test/resources/apic-seed.json,localhost:443=src/test/resources/apic-seed.json");
+            System.setProperty("vcenter.servers", "vcenter1.example:443=src/test/resources/vcenter-seed.json");
             Files.deleteIfExists(Paths.get(PersistentSettings.getSettingsFileFolder(), USER.replace("@", "_") + "-apicsettings.json"));
             Properties settings = HostLauncher.settings("src/test/resources/host-test.properties");
             settings.setProperty("user", USER);
             server = HostLauncher.start(settings);
         }
         return "localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/vcplugin";
+    }
+
+    /** A bean of the plugin's own Spring context, as the DispatcherServlet started it. */
+    public static Object bean(String name) throws Exception {
+        base();
+        ServletContext context = ((WebAppContext) server.getHandler()).getServletContext();
+        return ((ApplicationContext) context.getAttribute(FrameworkServlet.SERVLET_CONTEXT_PREFIX + "rest")).getBean(name);
     }
 
     public static Reply call(String method, String path, Object body) throws Exception {

@@ -24,4 +24,8 @@ public class ObjectStore {
     public Map<String, AciFabricStore> getFabricStoresMap(String user) {
         return _fabricStores.get(user);
     }
+
+    public void addFabricStore(String user, AciFabricStore store) {
+        _fabricStores.computeIfAbsent(user, u -> new ConcurrentHashMap<>()).put(store.getHost(), store);
+    }
 }

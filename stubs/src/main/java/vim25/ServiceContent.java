@@ -5,6 +5,8 @@ public class ServiceContent {
     protected ManagedObjectReference rootFolder;
     protected ManagedObjectReference propertyCollector;
     protected ManagedObjectReference eventManager;
+    protected ManagedObjectReference sessionManager;
+    protected ManagedObjectReference viewManager;
 
     public ManagedObjectReference getRootFolder() { return rootFolder; }
     public void setRootFolder(ManagedObjectReference rootFolder) { this.rootFolder = rootFolder; }
@@ -12,4 +14,8 @@ public class ServiceContent {
     public void setPropertyCollector(ManagedObjectReference propertyCollector) { this.propertyCollector = propertyCollector; }
     public ManagedObjectReference getEventManager() { return eventManager; }
     public void setEventManager(ManagedObjectReference eventManager) { this.eventManager = eventManager; }
+    public ManagedObjectReference getSessionManager() { return sessionManager; }
+    public void setSessionManager(ManagedObjectReference sessionManager) { this.sessionManager = sessionManager; }
+    public ManagedObjectReference getViewManager() { return viewManager; }
+    public void setViewManager(ManagedObjectReference viewManager) { this.viewManager = viewManager; }
 }

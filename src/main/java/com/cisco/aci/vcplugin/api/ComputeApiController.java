@@ -44,7 +44,12 @@ public class ComputeApiController implements ComputeApi
 
 	@Override
 	public ResponseEntity<EsxHost> vcentersIdComputeHostsHostOidGet(String id, String hostOid, List<String> include) {
-		return null;
+		try {
+			List<EsxHost> hosts = AaaApiController.getVCHandle(_wrapper.getUsername(), id).getEsxHosts(ApiSpecUtil.moIdSpec(hostOid), include, null);
+			return hosts.isEmpty() ? ResponseUtils.getErrorResponse("No ESX host with oid " + hostOid, HttpStatus.NOT_FOUND) : ResponseEntity.ok(hosts.get(0));
+		} catch (Exception e) {
+			return ResponseUtils.getExceptionResponse(e);
+		}
 	}
 
 	@Override

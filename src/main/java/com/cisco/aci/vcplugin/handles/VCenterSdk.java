@@ -1,36 +1,71 @@
 package com.cisco.aci.vcplugin.handles;
 
 import com.cisco.aci.vcplugin.api.builders.PageQueryBuilder;
+import com.cisco.aci.vcplugin.swagger.model.ApiFilter;
 import com.cisco.aci.vcplugin.swagger.model.ApiSpec;
+import com.cisco.aci.vcplugin.swagger.model.AveVirtualMachine;
 import com.cisco.aci.vcplugin.swagger.model.ContentLibraryItem;
 import com.cisco.aci.vcplugin.swagger.model.Datacenter;
+import com.cisco.aci.vcplugin.swagger.model.Datastore;
+import com.cisco.aci.vcplugin.swagger.model.Dvs;
+import com.cisco.aci.vcplugin.swagger.model.EsxCluster;
 import com.cisco.aci.vcplugin.swagger.model.EsxHost;
 import com.cisco.aci.vcplugin.swagger.model.PortGroup;
+import com.cisco.aci.vcplugin.swagger.model.VMwareMo;
 import com.cisco.aci.vcplugin.swagger.model.Vcenter;
+import com.cisco.aci.vcplugin.swagger.model.VmmDomain;
 import com.cisco.aci.vcplugin.swagger.model.VpodVirtualMachine;
 import com.cisco.aciPluginServices.vim.VimConnection;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
+import vim25.ArrayOfManagedObjectReference;
+import vim25.DynamicProperty;
+import vim25.HostSystemConnectionState;
+import vim25.HostSystemPowerState;
 import vim25.ManagedObjectReference;
+import vim25.ObjectContent;
+import vim25.ObjectSpec;
+import vim25.PropertyFilterSpec;
+import vim25.PropertySpec;
+import vim25.ServiceContent;
 import vim25.TaskInfo;
 import vim25.TaskInfoState;
+import vim25.TraversalSpec;
+import vim25.VimPortType;
+import vim25.sim.ContentLibraryService;
 
 /**
  * One user's handle on one vCenter: its inventory through VimConnection, its content library and
- * its tasks.
+ * its tasks. The sessions are cached per user and vCenter, so every handle of that user on that
+ * vCenter shares them.
  */
 public class VCenterSdk {
-    private static final String VC_SIDE = "not written yet: issue \"vCenter side\"";
     private static final String AVE_VPOD = "not written yet: issue \"AVE and vPod\"";
+    private static final Map<String, Sessions> SESSIONS = new ConcurrentHashMap<>();
+    private static final List<String> NAME = Collections.singletonList("name");
+
+    private static class Sessions {
+        private volatile VimConnection vim;
+        private volatile ContentLibraryService cis;
+    }
 
     private final String _username;
     private final Vcenter _vcInfo;
+    private final Sessions _sessions;
     private String _password;
 
     public VCenterSdk(String username, Vcenter vcInfo) {
         _username = username;
         _vcInfo = vcInfo;
+        _sessions = SESSIONS.computeIfAbsent(username + "|" + vcInfo.getUrl(), k -> new Sessions());
     }
 
     public String getUsername() {
@@ -51,55 +86,142 @@ public class VCenterSdk {
 
     /** A handle on the same vCenter and user that shares this handle's cached sessions. */
     public VCenterSdk newHandle() {
-        throw new UnsupportedOperationException(VC_SIDE);
+        VCenterSdk handle = new VCenterSdk(_username, _vcInfo);
+        handle._password = _password;
+        return handle;
     }
 
+    /** Logs in with the password; without one, keeps the cached session while it is open. */
     public void connectVIM() throws Exception {
-        throw new UnsupportedOperationException(VC_SIDE);
+        if (_password == null && _sessions.vim != null && _sessions.vim.isConnected()) {
+            return;
+        }
+        _sessions.vim = new VimConnection(_vcInfo.getUrl(), _username, _password);
     }
 
+    /** Logs in to the content-library service, as connectVIM does to the vCenter. */
     public void connectCIS() throws Exception {
-        throw new UnsupportedOperationException(VC_SIDE);
+        if (_password == null && _sessions.cis != null && _sessions.cis.isConnected()) {
+            return;
+        }
+        ContentLibraryService cis = new ContentLibraryService(_vcInfo.getUrl());
+        cis.login(_username, _password);
+        _sessions.cis = cis;
     }
 
     public void invalidateCachedSessions() {
-        throw new UnsupportedOperationException(VC_SIDE);
+        _sessions.vim = null;
+        _sessions.cis = null;
     }
 
     public VimConnection getVim() {
-        throw new UnsupportedOperationException(VC_SIDE);
+        return _sessions.vim;
     }
 
     public List<Datacenter> getDatacenters(ApiSpec spec) throws Exception {
-        throw new UnsupportedOperationException(VC_SIDE);
+        List<Datacenter> dcs = new ArrayList<>();
+        for (ObjectContent oc : query(spec, NAME, "Datacenter")) {
+            dcs.add(fill(new Datacenter(), oc));
+        }
+        return dcs;
     }
 
     public List<EsxHost> getEsxHosts(ApiSpec spec) throws Exception {
-        throw new UnsupportedOperationException(VC_SIDE);
+        return getEsxHosts(spec, null, null);
     }
 
+    /**
+     * The hosts the spec selects, each with its cluster, state, DVSes and the VMM domains named
+     * as those DVSes; only those on the DVS of the domain when one is given. Includes: "datastore"
+     * adds the host's datastores, "ave" its AVE VM (named ave-DOMAIN-HOST; any domain when none is
+     * given).
+     */
     public List<EsxHost> getEsxHosts(ApiSpec spec, List<String> include, String domain) throws Exception {
-        throw new UnsupportedOperationException(VC_SIDE);
+        boolean ave = include != null && include.contains("ave");
+        boolean datastore = include != null && include.contains("datastore");
+        ApiSpec all = new ApiSpec();
+        Map<String, ObjectContent> parents = byId(query(all, NAME, "ClusterComputeResource"));
+        List<ObjectContent> dvses = query(all, Arrays.asList("name", "summary.hostMember"), "VmwareDistributedVirtualSwitch");
+        Map<String, ObjectContent> datastores = datastore ? byId(query(all, NAME, "Datastore")) : null;
+        List<ObjectContent> vms = ave ? query(all, Arrays.asList("name", "runtime.host"), "VirtualMachine") : null;
+        List<EsxHost> hosts = new ArrayList<>();
+        for (ObjectContent oc : query(spec, Arrays.asList("name", "parent", "config.product.version", "runtime.connectionState",
+                "runtime.powerState", "runtime.inMaintenanceMode", "datastore"), "HostSystem")) {
+            EsxHost host = fill(new EsxHost(), oc);
+            ObjectContent cluster = parents.get(((ManagedObjectReference) prop(oc, "parent")).getValue());
+            host.setIsStandalone(cluster == null);
+            if (cluster != null) {
+                host.setCluster(fill(new EsxCluster(), cluster));
+            }
+            host.setVersion((String) prop(oc, "config.product.version"));
+            host.setConnectionState(((HostSystemConnectionState) prop(oc, "runtime.connectionState")).value());
+            host.setPowerState(((HostSystemPowerState) prop(oc, "runtime.powerState")).value());
+            host.setInMaintenance((Boolean) prop(oc, "runtime.inMaintenanceMode"));
+            boolean inDomain = domain == null;
+            for (ObjectContent dvs : dvses) {
+                if (refs(dvs, "summary.hostMember").contains(host.getOid())) {
+                    Dvs d = fill(new Dvs(), dvs);
+                    host.addDvsItem(d);
+                    VmmDomain dom = new VmmDomain();
+                    dom.setName(d.getName());
+                    host.addDomainsItem(dom);
+                    inDomain |= d.getName().equals(domain);
+                }
+            }
+            if (!inDomain) {
+                continue;
+            }
+            if (datastore) {
+                for (String id : refs(oc, "datastore")) {
+                    host.addDatastoresItem(fill(new Datastore(), datastores.get(id)));
+                }
+            }
+            if (ave) {
+                for (ObjectContent vm : vms) {
+                    String name = (String) prop(vm, "name");
+                    if (((ManagedObjectReference) prop(vm, "runtime.host")).getValue().equals(host.getOid())
+                            && (domain == null ? name.startsWith("ave-") && name.endsWith("-" + host.getName())
+                                    : name.equals("ave-" + domain + "-" + host.getName()))) {
+                        host.setAve(fill(new AveVirtualMachine(), vm));
+                    }
+                }
+            }
+            hosts.add(host);
+        }
+        return hosts;
     }
 
+    /** The oid of the datacenter that holds the host, null when none does. */
     public String getHostDatacenter(String hostOid) throws Exception {
-        throw new UnsupportedOperationException(VC_SIDE);
+        for (Datacenter dc : getDatacenters(new ApiSpec())) {
+            ApiSpec spec = new ApiSpec().parentType("Datacenter").parentId(dc.getOid()).idList(Collections.singletonList(hostOid));
+            if (!query(spec, NAME, "HostSystem").isEmpty()) {
+                return dc.getOid();
+            }
+        }
+        return null;
     }
 
     public List<ContentLibraryItem> getAveItems() throws Exception {
-        throw new UnsupportedOperationException(VC_SIDE);
+        return libraryItems("ave");
     }
 
     public List<ContentLibraryItem> getVPodItems() throws Exception {
-        throw new UnsupportedOperationException(VC_SIDE);
+        return libraryItems("vpod");
     }
 
+    /** Port groups ordered by name; page N of the given size when the page is not -1. */
     public List<PortGroup> getCommonPortgroups(List<String> hosts, String propValue, PageQueryBuilder pqb) throws Exception {
-        throw new UnsupportedOperationException(VC_SIDE);
+        List<PortGroup> pgs = commonPortgroups(hosts, propValue);
+        if (pqb.getPageNumber() == -1) {
+            return pgs;
+        }
+        int from = Math.min(pqb.getPageNumber() * pqb.getPageSize(), pgs.size());
+        return new ArrayList<>(pgs.subList(from, Math.min(from + pqb.getPageSize(), pgs.size())));
     }
 
     public int getCommonPortgroupsCount(List<String> hosts, String propValue) throws Exception {
-        throw new UnsupportedOperationException(VC_SIDE);
+        return commonPortgroups(hosts, propValue).size();
     }
 
     public TaskInfo createTask(ManagedObjectReference entity, String taskTypeId, String initiatedBy, boolean cancelable) throws Exception {
@@ -116,5 +238,153 @@ public class VCenterSdk {
 
     public List<VpodVirtualMachine> getVpodVMs(String podId) throws Exception {
         throw new UnsupportedOperationException(AVE_VPOD);
+    }
+
+    /** The port groups that every given host is on and whose name holds propValue. */
+    private List<PortGroup> commonPortgroups(List<String> hosts, String propValue) throws Exception {
+        List<String> common = null;
+        for (ObjectContent host : query(new ApiSpec().idList(hosts), Collections.singletonList("network"), "HostSystem")) {
+            List<String> networks = refs(host, "network");
+            if (common == null) {
+                common = networks;
+            } else {
+                common.retainAll(networks);
+            }
+        }
+        Map<String, ObjectContent> dvses = byId(query(new ApiSpec(), NAME, "VmwareDistributedVirtualSwitch"));
+        List<PortGroup> pgs = new ArrayList<>();
+        ApiSpec spec = new ApiSpec().idList(common == null ? new ArrayList<>() : common);
+        for (ObjectContent oc : query(spec, Arrays.asList("name", "config.distributedVirtualSwitch"), "Network", "DistributedVirtualPortgroup")) {
+            PortGroup pg = fill(new PortGroup(), oc);
+            ManagedObjectReference dvs = (ManagedObjectReference) prop(oc, "config.distributedVirtualSwitch");
+            pg.setDistributed(dvs != null);
+            if (dvs != null) {
+                pg.setDvs(fill(new Dvs(), dvses.get(dvs.getValue())));
+            }
+            if (pg.getName().contains(propValue)) {
+                pgs.add(pg);
+            }
+        }
+        pgs.sort(Comparator.comparing(PortGroup::getName));
+        return pgs;
+    }
+
+    /** The content library items whose name holds the word. */
+    private List<ContentLibraryItem> libraryItems(String word) throws Exception {
+        if (_sessions.cis == null || !_sessions.cis.isConnected()) {
+            connectCIS();
+        }
+        ContentLibraryService cis = _sessions.cis;
+        List<ContentLibraryItem> items = new ArrayList<>();
+        for (String library : cis.listLibraries()) {
+            for (String id : cis.listItems(library)) {
+                String name = cis.getName(id);
+                if (name.toLowerCase().contains(word)) {
+                    ContentLibraryItem item = new ContentLibraryItem();
+                    item.setId(id);
+                    item.setOid(id);
+                    item.setName(name);
+                    item.setItemName(name);
+                    item.setLibraryName(cis.getName(library));
+                    item.setVcId(_vcInfo.getGuid());
+                    items.add(item);
+                }
+            }
+        }
+        return items;
+    }
+
+    /**
+     * The objects of the types below the spec's parent (the root folder when none) with the given
+     * properties, kept when their oid is in the spec's id list and their properties match its
+     * filters (filters of one property name: any; of different names: all).
+     */
+    private List<ObjectContent> query(ApiSpec spec, List<String> paths, String... types) throws Exception {
+        if (_sessions.vim == null || !_sessions.vim.isConnected()) {
+            connectVIM();
+        }
+        VimConnection vim = _sessions.vim;
+        VimPortType port = vim.getStub();
+        ServiceContent sc = vim.getServiceContent();
+        ManagedObjectReference container = sc.getRootFolder();
+        if (spec.getParentType() != null) {
+            container = new ManagedObjectReference();
+            container.setType(spec.getParentType());
+            container.setValue(spec.getParentId());
+        }
+        ManagedObjectReference view = port.createContainerView(sc.getViewManager(), container, Arrays.asList(types), true);
+        try {
+            PropertyFilterSpec filter = new PropertyFilterSpec();
+            for (String type : types) {
+                PropertySpec ps = new PropertySpec();
+                ps.setType(type);
+                ps.getPathSet().addAll(paths);
+                if (spec.getFilters() != null) {
+                    spec.getFilters().forEach(f -> ps.getPathSet().add(f.getPropName()));
+                }
+                filter.getPropSet().add(ps);
+            }
+            ObjectSpec os = new ObjectSpec();
+            os.setObj(view);
+            os.setSkip(true);
+            TraversalSpec ts = new TraversalSpec();
+            ts.setType("ContainerView");
+            ts.setPath("view");
+            ts.setSkip(false);
+            os.getSelectSet().add(ts);
+            filter.getObjectSet().add(os);
+            List<ObjectContent> found = new ArrayList<>();
+            for (ObjectContent oc : port.retrieveProperties(sc.getPropertyCollector(), Collections.singletonList(filter))) {
+                if (spec.getIdList() != null && !spec.getIdList().contains(oc.getObj().getValue())) {
+                    continue;
+                }
+                Map<String, Boolean> matched = new HashMap<>();
+                if (spec.getFilters() != null) {
+                    for (ApiFilter f : spec.getFilters()) {
+                        matched.merge(f.getPropName(), f.getValue().equals(String.valueOf(prop(oc, f.getPropName()))), Boolean::logicalOr);
+                    }
+                }
+                if (!matched.containsValue(false)) {
+                    found.add(oc);
+                }
+            }
+            return found;
+        } finally {
+            port.destroyView(view);
+        }
+    }
+
+    private <T extends VMwareMo> T fill(T mo, ObjectContent oc) {
+        mo.setId(oc.getObj().getValue());
+        mo.setOid(oc.getObj().getValue());
+        mo.setVmwType(oc.getObj().getType());
+        mo.setName((String) prop(oc, "name"));
+        mo.setVcId(_vcInfo.getGuid());
+        return mo;
+    }
+
+    private static Object prop(ObjectContent oc, String name) {
+        for (DynamicProperty p : oc.getPropSet()) {
+            if (p.getName().equals(name)) {
+                return p.getVal();
+            }
+        }
+        return null;
+    }
+
+    /** The oids a property holding references lists. */
+    private static List<String> refs(ObjectContent oc, String name) {
+        List<String> oids = new ArrayList<>();
+        ArrayOfManagedObjectReference refs = (ArrayOfManagedObjectReference) prop(oc, name);
+        if (refs != null) {
+            refs.getManagedObjectReference().forEach(r -> oids.add(r.getValue()));
+        }
+        return oids;
+    }
+
+    private static Map<String, ObjectContent> byId(List<ObjectContent> list) {
+        Map<String, ObjectContent> map = new HashMap<>();
+        list.forEach(oc -> map.put(oc.getObj().getValue(), oc));
+        return map;
     }
 }

@@ -50,7 +50,11 @@ public class FabricApiController implements FabricApi {
     }
 
     public ResponseEntity<Fabric> fabricsIdGet(String id) {
-        return null;
+        ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk != null) {
+            return ResponseEntity.status(HttpStatus.OK).body(sdk.getFabric());
+        }
+        return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
     }
 
     public ResponseEntity fabricsIdApicsGet(@PathVariable("id") String id,
@@ -70,6 +74,14 @@ public class FabricApiController implements FabricApi {
     }
 
     public ResponseEntity<Fabric> fabricsIdRefreshGet(String id) {
-        return null;
+        ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        try {
+            if (sdk != null) {
+                return ResponseEntity.status(HttpStatus.OK).body(sdk.getFabric().apics(sdk.getApics()));
+            }
+        } catch (ApicMoOperationException e) {
+            return ResponseUtils.getExceptionResponse(e);
+        }
+        return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
     }
 }

@@ -165,15 +165,15 @@ public class WsSession extends VcpObserver implements javax.websocket.MessageHan
     }
 
     public void onClose(CloseReason closeReason) {
+        //emulate unsubscribe to destroy any observers created for this session
+        newEvent(EventType.API_UNSUBSCRIBE, null, null, null);
+
         // Only authenticated sessions were ever added to the manager.
         if ( _authenticated ) {
             _wsSessionManager.removeSession(this);
         }
         log.info(closeReason.toString());
         _subscribedApis.clear();
-
-        //emulate unsubscribe to destroy any observers created for this session
-        newEvent(EventType.API_UNSUBSCRIBE, null, null, null);
     }
 
     public void onError(Throwable thr) {

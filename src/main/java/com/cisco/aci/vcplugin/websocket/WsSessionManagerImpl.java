@@ -12,6 +12,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.commons.lang.SerializationUtils;
 
@@ -31,7 +32,7 @@ public class WsSessionManagerImpl extends VcpObserver implements WsSessionManage
     public WsSessionManagerImpl() {
         log.info("session manager is up");
         _validTickets = new ArrayList<>();
-        _openedSessions = new ArrayList<>();
+        _openedSessions = new CopyOnWriteArrayList<>();
     }
 
     @Override

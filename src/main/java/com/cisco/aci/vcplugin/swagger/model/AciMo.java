@@ -7,6 +7,8 @@ import io.swagger.annotations.ApiModelProperty;
 import java.io.Serializable;
 import java.util.Objects;
 
+import javax.validation.Valid;
+
 import org.springframework.validation.annotation.Validated;
 
 @Validated
@@ -25,6 +27,12 @@ public class AciMo extends ModelObject implements Serializable {
 
 	@JsonProperty("createOnly")
 	private Boolean createOnly = false;
+
+	@JsonProperty("health")
+	private Integer health = null;
+
+	@JsonProperty("faultsCount")
+	private FaultsCount faultsCount = null;
 
 	public AciMo fabricId(String fabricId) {
 		this.fabricId = fabricId;
@@ -68,6 +76,35 @@ public class AciMo extends ModelObject implements Serializable {
 		this.createOnly = createOnly;
 	}
 
+	public AciMo health(Integer health) {
+		this.health = health;
+		return this;
+	}
+
+	@ApiModelProperty(value = "")
+	public Integer getHealth() {
+		return health;
+	}
+
+	public void setHealth(Integer health) {
+		this.health = health;
+	}
+
+	public AciMo faultsCount(FaultsCount faultsCount) {
+		this.faultsCount = faultsCount;
+		return this;
+	}
+
+	@ApiModelProperty(value = "")
+	@Valid
+	public FaultsCount getFaultsCount() {
+		return faultsCount;
+	}
+
+	public void setFaultsCount(FaultsCount faultsCount) {
+		this.faultsCount = faultsCount;
+	}
+
 	@Override
 	public boolean equals(java.lang.Object o) {
 		if (this == o) {
@@ -80,12 +117,14 @@ public class AciMo extends ModelObject implements Serializable {
 		return Objects.equals(this.fabricId, aciMo.fabricId)
 				&& Objects.equals(this.dn, aciMo.dn)
 				&& Objects.equals(this.createOnly, aciMo.createOnly)
+				&& Objects.equals(this.health, aciMo.health)
+				&& Objects.equals(this.faultsCount, aciMo.faultsCount)
 				&& super.equals(o);
 	}
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(fabricId, dn, createOnly, super.hashCode());
+		return Objects.hash(fabricId, dn, createOnly, health, faultsCount, super.hashCode());
 	}
 
 	@Override
@@ -96,6 +135,8 @@ public class AciMo extends ModelObject implements Serializable {
 		sb.append("    fabricId: ").append(toIndentedString(fabricId)).append("\n");
 		sb.append("    dn: ").append(toIndentedString(dn)).append("\n");
 		sb.append("    createOnly: ").append(toIndentedString(createOnly)).append("\n");
+		sb.append("    health: ").append(toIndentedString(health)).append("\n");
+		sb.append("    faultsCount: ").append(toIndentedString(faultsCount)).append("\n");
 		sb.append("}");
 		return sb.toString();
 	}

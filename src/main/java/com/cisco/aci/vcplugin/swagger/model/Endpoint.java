@@ -1,5 +1,9 @@
 package com.cisco.aci.vcplugin.swagger.model;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import io.swagger.annotations.ApiModelProperty;
+
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -13,6 +17,57 @@ public class Endpoint extends AciMo implements Serializable {
 		setMoType("Endpoint");
 	}
 
+	@JsonProperty("mac")
+	private String mac = null;
+
+	@JsonProperty("ip")
+	private String ip = null;
+
+	@JsonProperty("encap")
+	private String encap = null;
+
+	public Endpoint mac(String mac) {
+		this.mac = mac;
+		return this;
+	}
+
+	@ApiModelProperty(value = "")
+	public String getMac() {
+		return mac;
+	}
+
+	public void setMac(String mac) {
+		this.mac = mac;
+	}
+
+	public Endpoint ip(String ip) {
+		this.ip = ip;
+		return this;
+	}
+
+	@ApiModelProperty(value = "")
+	public String getIp() {
+		return ip;
+	}
+
+	public void setIp(String ip) {
+		this.ip = ip;
+	}
+
+	public Endpoint encap(String encap) {
+		this.encap = encap;
+		return this;
+	}
+
+	@ApiModelProperty(value = "")
+	public String getEncap() {
+		return encap;
+	}
+
+	public void setEncap(String encap) {
+		this.encap = encap;
+	}
+
 	@Override
 	public boolean equals(java.lang.Object o) {
 		if (this == o) {
@@ -21,12 +76,16 @@ public class Endpoint extends AciMo implements Serializable {
 		if (o == null || getClass() != o.getClass()) {
 			return false;
 		}
-		return super.equals(o);
+		Endpoint endpoint = (Endpoint) o;
+		return Objects.equals(this.mac, endpoint.mac)
+				&& Objects.equals(this.ip, endpoint.ip)
+				&& Objects.equals(this.encap, endpoint.encap)
+				&& super.equals(o);
 	}
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(super.hashCode());
+		return Objects.hash(mac, ip, encap, super.hashCode());
 	}
 
 	@Override
@@ -34,6 +93,9 @@ public class Endpoint extends AciMo implements Serializable {
 		StringBuilder sb = new StringBuilder();
 		sb.append("class Endpoint {\n");
 		sb.append("    ").append(toIndentedString(super.toString())).append("\n");
+		sb.append("    mac: ").append(toIndentedString(mac)).append("\n");
+		sb.append("    ip: ").append(toIndentedString(ip)).append("\n");
+		sb.append("    encap: ").append(toIndentedString(encap)).append("\n");
 		sb.append("}");
 		return sb.toString();
 	}

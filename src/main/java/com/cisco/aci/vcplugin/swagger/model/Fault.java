@@ -1,5 +1,9 @@
 package com.cisco.aci.vcplugin.swagger.model;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import io.swagger.annotations.ApiModelProperty;
+
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -13,6 +17,40 @@ public class Fault extends AciMo implements Serializable {
 		setMoType("Fault");
 	}
 
+	@JsonProperty("code")
+	private String code = null;
+
+	@JsonProperty("severity")
+	private String severity = null;
+
+	public Fault code(String code) {
+		this.code = code;
+		return this;
+	}
+
+	@ApiModelProperty(value = "")
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public Fault severity(String severity) {
+		this.severity = severity;
+		return this;
+	}
+
+	@ApiModelProperty(value = "")
+	public String getSeverity() {
+		return severity;
+	}
+
+	public void setSeverity(String severity) {
+		this.severity = severity;
+	}
+
 	@Override
 	public boolean equals(java.lang.Object o) {
 		if (this == o) {
@@ -21,12 +59,15 @@ public class Fault extends AciMo implements Serializable {
 		if (o == null || getClass() != o.getClass()) {
 			return false;
 		}
-		return super.equals(o);
+		Fault fault = (Fault) o;
+		return Objects.equals(this.code, fault.code)
+				&& Objects.equals(this.severity, fault.severity)
+				&& super.equals(o);
 	}
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(super.hashCode());
+		return Objects.hash(code, severity, super.hashCode());
 	}
 
 	@Override
@@ -34,6 +75,8 @@ public class Fault extends AciMo implements Serializable {
 		StringBuilder sb = new StringBuilder();
 		sb.append("class Fault {\n");
 		sb.append("    ").append(toIndentedString(super.toString())).append("\n");
+		sb.append("    code: ").append(toIndentedString(code)).append("\n");
+		sb.append("    severity: ").append(toIndentedString(severity)).append("\n");
 		sb.append("}");
 		return sb.toString();
 	}

@@ -1,5 +1,9 @@
 package com.cisco.aci.vcplugin.swagger.model;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import io.swagger.annotations.ApiModelProperty;
+
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -13,6 +17,23 @@ public class Subnet extends AciMo implements Serializable {
 		setMoType("Subnet");
 	}
 
+	@JsonProperty("ip")
+	private String ip = null;
+
+	public Subnet ip(String ip) {
+		this.ip = ip;
+		return this;
+	}
+
+	@ApiModelProperty(value = "")
+	public String getIp() {
+		return ip;
+	}
+
+	public void setIp(String ip) {
+		this.ip = ip;
+	}
+
 	@Override
 	public boolean equals(java.lang.Object o) {
 		if (this == o) {
@@ -21,12 +42,14 @@ public class Subnet extends AciMo implements Serializable {
 		if (o == null || getClass() != o.getClass()) {
 			return false;
 		}
-		return super.equals(o);
+		Subnet subnet = (Subnet) o;
+		return Objects.equals(this.ip, subnet.ip)
+				&& super.equals(o);
 	}
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(super.hashCode());
+		return Objects.hash(ip, super.hashCode());
 	}
 
 	@Override
@@ -34,6 +57,7 @@ public class Subnet extends AciMo implements Serializable {
 		StringBuilder sb = new StringBuilder();
 		sb.append("class Subnet {\n");
 		sb.append("    ").append(toIndentedString(super.toString())).append("\n");
+		sb.append("    ip: ").append(toIndentedString(ip)).append("\n");
 		sb.append("}");
 		return sb.toString();
 	}

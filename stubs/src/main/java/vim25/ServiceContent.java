@@ -7,6 +7,7 @@ public class ServiceContent {
     protected ManagedObjectReference eventManager;
     protected ManagedObjectReference sessionManager;
     protected ManagedObjectReference viewManager;
+    protected ManagedObjectReference taskManager;
 
     public ManagedObjectReference getRootFolder() { return rootFolder; }
     public void setRootFolder(ManagedObjectReference rootFolder) { this.rootFolder = rootFolder; }
@@ -18,4 +19,6 @@ public class ServiceContent {
     public void setSessionManager(ManagedObjectReference sessionManager) { this.sessionManager = sessionManager; }
     public ManagedObjectReference getViewManager() { return viewManager; }
     public void setViewManager(ManagedObjectReference viewManager) { this.viewManager = viewManager; }
+    public ManagedObjectReference getTaskManager() { return taskManager; }
+    public void setTaskManager(ManagedObjectReference taskManager) { this.taskManager = taskManager; }
 }

@@ -5,6 +5,8 @@ public class TaskInfo {
     protected ManagedObjectReference task;
     protected ManagedObjectReference entity;
     protected Integer progress;
+    protected String descriptionId;
+    protected TaskInfoState state;
 
     public ManagedObjectReference getTask() { return task; }
     public void setTask(ManagedObjectReference task) { this.task = task; }
@@ -12,4 +14,8 @@ public class TaskInfo {
     public void setEntity(ManagedObjectReference entity) { this.entity = entity; }
     public Integer getProgress() { return progress; }
     public void setProgress(Integer progress) { this.progress = progress; }
+    public String getDescriptionId() { return descriptionId; }
+    public void setDescriptionId(String descriptionId) { this.descriptionId = descriptionId; }
+    public TaskInfoState getState() { return state; }
+    public void setState(TaskInfoState state) { this.state = state; }
 }

@@ -2,6 +2,8 @@
 package vim25;
 
 public enum TaskInfoState {
+    QUEUED,
     RUNNING,
+    SUCCESS,
     ERROR
 }

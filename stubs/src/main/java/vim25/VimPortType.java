@@ -13,4 +13,9 @@ public interface VimPortType {
     ManagedObjectReference createFilter(ManagedObjectReference _this, PropertyFilterSpec spec, boolean partialUpdates) throws Exception;
     ManagedObjectReference createCollectorForEvents(ManagedObjectReference _this, EventFilterSpec filter) throws Exception;
     UpdateSet waitForUpdatesEx(ManagedObjectReference _this, String version, WaitOptions options) throws Exception;
+    TaskInfo createTask(ManagedObjectReference _this, ManagedObjectReference obj, String taskTypeId, String initiatedBy, boolean cancelable) throws Exception;
+    void setTaskState(ManagedObjectReference _this, TaskInfoState state) throws Exception;
+    void updateProgress(ManagedObjectReference _this, int percentDone) throws Exception;
+    ManagedObjectReference destroyTask(ManagedObjectReference _this) throws Exception;
+    ManagedObjectReference enterMaintenanceModeTask(ManagedObjectReference _this, int timeout) throws Exception;
 }

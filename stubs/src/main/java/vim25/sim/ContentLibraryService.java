@@ -1,9 +1,12 @@
-// Stand-in for the vCenter's content-library service (its CIS endpoint): a login, then the libraries and their items by id.
+// Stand-in for the vCenter's content-library service (its CIS endpoint): a login, then the libraries and their items by id, and the deploy of an item as a VM.
 package vim25.sim;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import vim25.ArrayOfManagedObjectReference;
 
 public class ContentLibraryService {
     private final VCenterSim _vc;
@@ -37,6 +40,29 @@ public class ContentLibraryService {
         _vc.check(_session);
         synchronized (_vc) {
             return (String) _vc.mos.get(id).props.get("name");
+        }
+    }
+
+    /** Deploys the item (an OVF deploy) as a VM on the host, with its datastore, networks and extra config; answers the VM's id. */
+    public String deploy(String itemId, String hostId, String datastoreId, String name, List<String> networkIds,
+            Map<String, String> extraConfig) throws Exception {
+        _vc.check(_session);
+        synchronized (_vc) {
+            if (!_vc.mos.containsKey(itemId)) {
+                throw new Exception("Library item " + itemId + " not found");
+            }
+            VCenterSim.Mo host = _vc.mos.get(hostId);
+            VCenterSim.Mo vm = _vc.add("VirtualMachine", "vm-", host.parent.parent, name);
+            vm.props.put("runtime.host", host.mor());
+            ArrayOfManagedObjectReference datastores = new ArrayOfManagedObjectReference();
+            datastores.getManagedObjectReference().add(_vc.mos.get(datastoreId).mor());
+            vm.props.put("datastore", datastores);
+            ArrayOfManagedObjectReference networks = new ArrayOfManagedObjectReference();
+            networkIds.forEach(id -> networks.getManagedObjectReference().add(_vc.mos.get(id).mor()));
+            vm.props.put("network", networks);
+            vm.props.put("macs", new ArrayList<String>());
+            vm.props.put("config.extraConfig", extraConfig);
+            return vm.id;
         }
     }
 

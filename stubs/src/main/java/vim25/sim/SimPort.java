@@ -23,6 +23,9 @@ import vim25.PropertyFilterUpdate;
 import vim25.PropertySpec;
 import vim25.SelectionSpec;
 import vim25.ServiceContent;
+import vim25.TaskEvent;
+import vim25.TaskInfo;
+import vim25.TaskInfoState;
 import vim25.TraversalSpec;
 import vim25.UpdateSet;
 import vim25.UserSession;
@@ -64,6 +67,7 @@ class SimPort implements VimPortType {
         sc.setEventManager(mor("EventManager", "EventManager"));
         sc.setSessionManager(mor("SessionManager", "SessionManager"));
         sc.setViewManager(mor("ViewManager", "ViewManager"));
+        sc.setTaskManager(mor("TaskManager", "TaskManager"));
         return sc;
     }
 
@@ -199,5 +203,54 @@ class SimPort implements VimPortType {
                 _vc.wait(left);
             }
         }
+    }
+
+    /** Opens a queued task on obj and logs its event. */
+    @Override
+    public TaskInfo createTask(ManagedObjectReference _this, ManagedObjectReference obj, String taskTypeId, String initiatedBy,
+            boolean cancelable) throws Exception {
+        _vc.check(_session);
+        TaskInfo info = _vc.newTask(obj, taskTypeId, TaskInfoState.QUEUED);
+        TaskEvent e = new TaskEvent();
+        e.setInfo(info);
+        e.setFullFormattedMessage("Task " + taskTypeId + " initiated by " + initiatedBy);
+        _vc.log(e);
+        return info;
+    }
+
+    @Override
+    public void setTaskState(ManagedObjectReference _this, TaskInfoState state) throws Exception {
+        _vc.check(_session);
+        synchronized (_vc) {
+            ((TaskInfo) _vc.mos.get(_this.getValue()).props.get("info")).setState(state);
+        }
+    }
+
+    @Override
+    public void updateProgress(ManagedObjectReference _this, int percentDone) throws Exception {
+        _vc.check(_session);
+        synchronized (_vc) {
+            ((TaskInfo) _vc.mos.get(_this.getValue()).props.get("info")).setProgress(percentDone);
+        }
+    }
+
+    /** Removes the VM at once; answers its finished task. */
+    @Override
+    public ManagedObjectReference destroyTask(ManagedObjectReference _this) throws Exception {
+        _vc.check(_session);
+        synchronized (_vc) {
+            TaskInfo info = _vc.newTask(_this, "VirtualMachine.destroy", TaskInfoState.SUCCESS);
+            _vc.mos.remove(_this.getValue());
+            return info.getTask();
+        }
+    }
+
+    /** Puts the host in maintenance mode at once; answers its finished task. */
+    @Override
+    public ManagedObjectReference enterMaintenanceModeTask(ManagedObjectReference _this, int timeout) throws Exception {
+        _vc.check(_session);
+        TaskInfo info = _vc.newTask(_this, "HostSystem.enterMaintenanceMode", TaskInfoState.SUCCESS);
+        _vc.setMaintenance(_this.getValue(), true);
+        return info.getTask();
     }
 }

@@ -27,6 +27,7 @@ import vim25.HostSystemPowerState;
 import vim25.ManagedObjectReference;
 import vim25.TaskEvent;
 import vim25.TaskInfo;
+import vim25.TaskInfoState;
 import vim25.VimPortType;
 
 /**
@@ -67,8 +68,6 @@ public class VCenterSim {
 
     final Map<String, Mo> mos = new LinkedHashMap<>();
     final List<Event> events = new ArrayList<>();
-    /** vCenter tasks by id: opened, moved and closed by the issue "AVE and vPod". */
-    final Map<String, TaskInfo> tasks = new LinkedHashMap<>();
     final Mo root;
     private final Map<String, String> users = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
@@ -157,7 +156,7 @@ public class VCenterSim {
         host.props.put("network", networks);
     }
 
-    private Mo add(String type, String prefix, Mo parent, String name) {
+    Mo add(String type, String prefix, Mo parent, String name) {
         Mo mo = new Mo(type, prefix + ++next, parent);
         mo.props.put("name", name);
         if (parent != null) {
@@ -225,6 +224,25 @@ public class VCenterSim {
         e.getHost().setHost(host.mor());
         e.setFullFormattedMessage("Host " + host.props.get("name") + (on ? " has entered" : " has exited") + " maintenance mode");
         log(e);
+    }
+
+    /** A new task (an object of type Task whose "info" is its TaskInfo) on the entity, listed in the entity's recentTask. */
+    synchronized TaskInfo newTask(ManagedObjectReference entity, String type, TaskInfoState state) throws Exception {
+        Mo on = mos.get(entity.getValue());
+        if (on == null) {
+            throw new Exception("The object '" + entity.getValue() + "' has already been deleted or has not been completely created");
+        }
+        Mo task = add("Task", "task-", null, type);
+        TaskInfo info = new TaskInfo();
+        info.setTask(task.mor());
+        info.setEntity(on.mor());
+        info.setDescriptionId(type);
+        info.setState(state);
+        info.setProgress(0);
+        task.props.put("info", info);
+        ((ArrayOfManagedObjectReference) on.props.computeIfAbsent("recentTask", k -> new ArrayOfManagedObjectReference()))
+                .getManagedObjectReference().add(task.mor());
+        return info;
     }
 
     /** Appends an event to the log, keyed by its place, and wakes the waiting update calls. */

@@ -1,5 +1,6 @@
 package com.cisco.aci.vcplugin.handles;
 
+import com.cisco.aci.vcplugin.api.AaaApiController;
 import com.cisco.aci.vcplugin.api.builders.ManagedObjectQueryBuilder;
 import com.cisco.aci.vcplugin.api.builders.OrderQueryBuilder;
 import com.cisco.aci.vcplugin.api.builders.PageQueryBuilder;
@@ -18,6 +19,7 @@ import com.cisco.aci.vcplugin.swagger.model.FaultsCount;
 import com.cisco.aci.vcplugin.swagger.model.Filter;
 import com.cisco.aci.vcplugin.swagger.model.ModelObject;
 import com.cisco.aci.vcplugin.swagger.model.Pod;
+import com.cisco.aci.vcplugin.swagger.model.PortGroup;
 import com.cisco.aci.vcplugin.swagger.model.RBAC;
 import com.cisco.aci.vcplugin.swagger.model.Subnet;
 import com.cisco.aci.vcplugin.swagger.model.SystemHealth;
@@ -25,6 +27,7 @@ import com.cisco.aci.vcplugin.swagger.model.Tenant;
 import com.cisco.aci.vcplugin.swagger.model.USegCriterion;
 import com.cisco.aci.vcplugin.swagger.model.VNode;
 import com.cisco.aci.vcplugin.swagger.model.Vcenter;
+import com.cisco.aci.vcplugin.swagger.model.VirtualMachine;
 import com.cisco.aci.vcplugin.swagger.model.VmmDomain;
 import com.cisco.aci.vcplugin.swagger.model.Vrf;
 import com.cisco.apic.ApicHandle;
@@ -37,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IntSummaryStatistics;
 import java.util.List;
+import java.util.Objects;
 import java.util.TreeMap;
 import java.util.function.Function;
 import java.util.stream.Collectors;
@@ -179,7 +183,8 @@ public class ApicSdk {
 
     public List<Epg> getEPGs(String tenantName, List<Vcenter> vcenters, String username, PageQueryBuilder pqb, String propValue,
             boolean includeCommon) throws Exception {
-        return map(list(inTenant("fvAEPg", propValue, tenantName, includeCommon).withRspSubtree("children"), "fvAEPg", "name", pqb), this::epg);
+        return withPortGroups(map(list(inTenant("fvAEPg", propValue, tenantName, includeCommon).withRspSubtree("children"), "fvAEPg", "name", pqb), this::epg),
+                username, vcenters);
     }
 
     public void createEpg(String epgName, String descr, String tenantName, String appName, List<EpgDomainSettings> domainSettings,
@@ -268,8 +273,13 @@ public class ApicSdk {
 
     public List<Endpoint> getEndpoints(String tenantName, String appName, String epgName, List<Vcenter> vcenters, String username,
             String propValue, PageQueryBuilder pqb) throws Exception {
-        return map(list(endpoints(tenantName, appName, epgName, propValue), "fvCEp", "mac", pqb),
+        List<Endpoint> endpoints = map(list(endpoints(tenantName, appName, epgName, propValue), "fvCEp", "mac", pqb),
                 mo -> fill(new Endpoint(), mo).mac(mo.getAttribute("mac")).ip(mo.getAttribute("ip")).encap(mo.getAttribute("encap")));
+        for (VCenterSdk vc : vcHandles(username, vcenters))
+            for (Endpoint ep : endpoints)
+                for (VirtualMachine vm : vc.getVirtualMachines(ApiSpecUtil.propFilterSpec("macs", ep.getMac())))
+                    ep.setVm(vm);
+        return endpoints;
     }
 
     public int getFaultsCount(String dn) throws ApicMoOperationException {
@@ -348,10 +358,16 @@ public class ApicSdk {
 
     public List<VmmDomain> getDomains(List<Vcenter> vcenters, List<VCenterSdk> vcSdks, boolean aveOnly, String propValue,
             PageQueryBuilder pqb) throws Exception {
-        return map(list(domains(aveOnly, propValue).withRspSubtree("children"), "vmmDomP", "name", pqb), mo -> {
+        List<VmmDomain> domains = map(list(domains(aveOnly, propValue).withRspSubtree("children"), "vmmDomP", "name", pqb), mo -> {
             List<ManagedObject> ctrlrs = children(mo, "vmmCtrlrP");
             return fill(new VmmDomain(), mo).vcenters(vcenters.stream().filter(vc -> ctrlrs.stream().anyMatch(c -> pointsAt(c, vc))).collect(Collectors.toList()));
         });
+        // the handles come without a password: only those of a vCenter the user is logged in to have a session
+        for (VCenterSdk vc : vcSdks)
+            for (VmmDomain d : domains)
+                if (vc.getVim() != null && d.getVcenters().contains(vc.getVcenterInfo()))
+                    vc.getDvses(ApiSpecUtil.propFilterSpec("name", d.getName())).forEach(d::addDvsItem);
+        return domains;
     }
 
     public int getEpgsForDomCount(String domName, String propValue) throws ApicMoOperationException {
@@ -360,23 +376,54 @@ public class ApicSdk {
 
     public List<Epg> getEpgsFromDomain(String domName, List<Vcenter> vcenters, String username, String propValue,
             PageQueryBuilder pqb) throws Exception {
-        return map(list(domainEpgs(domName, propValue).withRspSubtree("children"), "fvAEPg", "name", pqb), this::epg);
+        return withPortGroups(map(list(domainEpgs(domName, propValue).withRspSubtree("children"), "fvAEPg", "name", pqb), this::epg), username, vcenters);
     }
 
+    /** The VLAN id that the infra access of the domain's attachable entity profile carries; null when it has none. */
     public String getInfraVlan(String domName) throws ApicMoOperationException {
-        throw new UnsupportedOperationException("not written yet: issue \"AVE and vPod\"");
+        ManagedObjectQueryBuilder q = moqb("infraRsDomP", "", null).withQueryTargetFilter(createEqFilter("infraRsDomP", "tDn", VMM_PROV + "/dom-" + domName));
+        for (ManagedObject rs : q.getManagedObjectsFromBuilder(_handle))
+            for (ManagedObject f : moqb("infraRsFuncToEpg", "", rs.getDn().substring(0, rs.getDn().lastIndexOf("/rsdomP-")) + "/provacc").getManagedObjectsFromBuilder(_handle))
+                return f.getAttribute("encap").replace("vlan-", "");
+        return null;
     }
 
     public String getApicVersion() throws ApicMoOperationException {
-        throw new UnsupportedOperationException("not written yet: issue \"AVE and vPod\"");
+        return getFabric().getVersion();
     }
 
+    /** The fabric's pods of type virtual, by id. */
     public List<Pod> getVirtualPods() throws ApicMoOperationException {
-        throw new UnsupportedOperationException("not written yet: issue \"AVE and vPod\"");
+        ManagedObjectQueryBuilder q = moqb("fabricPod", "", null).withQueryTargetFilter(createEqFilter("fabricPod", "podType", "virtual"));
+        return map(list(q, "fabricPod", "id", null), mo -> {
+            Pod pod = named(fill(new Pod(), mo), "pod-" + mo.getAttribute("id"));
+            pod.setId(mo.getAttribute("id"));
+            return pod;
+        });
     }
 
+    /** The nodes of the pod, by id, each with its serial. */
     public List<VNode> getNodes(String podId) throws ApicMoOperationException {
-        throw new UnsupportedOperationException("not written yet: issue \"AVE and vPod\"");
+        return map(list(moqb("fabricNode", "", "topology/pod-" + podId), "fabricNode", "id", null), mo -> {
+            VNode node = fill(new VNode(), mo).serial(mo.getAttribute("serial"));
+            node.setId(mo.getAttribute("id"));
+            return node;
+        });
+    }
+
+    /** The handles of the vCenters the user is logged in to. */
+    private static List<VCenterSdk> vcHandles(String username, List<Vcenter> vcenters) {
+        return vcenters.stream().map(vc -> AaaApiController.getVCHandle(username, vc.getGuid())).filter(Objects::nonNull).collect(Collectors.toList());
+    }
+
+    /** Gives each EPG the port groups named tenant|app|epg, as the APIC names them, on the DVS of one of its domains. */
+    private static List<Epg> withPortGroups(List<Epg> epgs, String username, List<Vcenter> vcenters) throws Exception {
+        for (VCenterSdk vc : vcHandles(username, vcenters))
+            for (Epg epg : epgs)
+                for (PortGroup pg : vc.getPortGroups(ApiSpecUtil.propFilterSpec("name", epg.getParentTenant().getName() + "|" + epg.getParentApp().getName() + "|" + epg.getName())))
+                    if (epg.getDomainList().stream().anyMatch(d -> d.getName().equals(pg.getDvs().getName())))
+                        epg.addPortGroupsItem(pg);
+        return epgs;
     }
 
     private static String tn(String tenantName) {

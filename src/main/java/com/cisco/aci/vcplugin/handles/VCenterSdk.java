@@ -13,6 +13,7 @@ import com.cisco.aci.vcplugin.swagger.model.EsxHost;
 import com.cisco.aci.vcplugin.swagger.model.PortGroup;
 import com.cisco.aci.vcplugin.swagger.model.VMwareMo;
 import com.cisco.aci.vcplugin.swagger.model.Vcenter;
+import com.cisco.aci.vcplugin.swagger.model.VirtualMachine;
 import com.cisco.aci.vcplugin.swagger.model.VmmDomain;
 import com.cisco.aci.vcplugin.swagger.model.VpodVirtualMachine;
 import com.cisco.aciPluginServices.vim.VimConnection;
@@ -48,7 +49,6 @@ import vim25.sim.ContentLibraryService;
  * vCenter shares them.
  */
 public class VCenterSdk {
-    private static final String AVE_VPOD = "not written yet: issue \"AVE and vPod\"";
     private static final Map<String, Sessions> SESSIONS = new ConcurrentHashMap<>();
     private static final List<String> NAME = Collections.singletonList("name");
 
@@ -224,20 +224,80 @@ public class VCenterSdk {
         return commonPortgroups(hosts, propValue).size();
     }
 
+    public List<Dvs> getDvses(ApiSpec spec) throws Exception {
+        List<Dvs> dvses = new ArrayList<>();
+        for (ObjectContent oc : query(spec, NAME, "VmwareDistributedVirtualSwitch")) {
+            dvses.add(fill(new Dvs(), oc));
+        }
+        return dvses;
+    }
+
+    /** The DVS port groups the spec selects, each with its DVS. */
+    public List<PortGroup> getPortGroups(ApiSpec spec) throws Exception {
+        Map<String, ObjectContent> dvses = byId(query(new ApiSpec(), NAME, "VmwareDistributedVirtualSwitch"));
+        List<PortGroup> pgs = new ArrayList<>();
+        for (ObjectContent oc : query(spec, Arrays.asList("name", "config.distributedVirtualSwitch"), "DistributedVirtualPortgroup")) {
+            ManagedObjectReference dvs = (ManagedObjectReference) prop(oc, "config.distributedVirtualSwitch");
+            pgs.add(fill(new PortGroup(), oc).distributed(true).dvs(fill(new Dvs(), dvses.get(dvs.getValue()))));
+        }
+        return pgs;
+    }
+
+    /** The VMs the spec selects; a filter on "macs" keeps the VMs with a network card of that MAC. */
+    public List<VirtualMachine> getVirtualMachines(ApiSpec spec) throws Exception {
+        List<VirtualMachine> vms = new ArrayList<>();
+        for (ObjectContent oc : query(spec, NAME, "VirtualMachine")) {
+            vms.add(fill(new VirtualMachine(), oc));
+        }
+        return vms;
+    }
+
+    /** Opens a vCenter task of the type on the entity. */
     public TaskInfo createTask(ManagedObjectReference entity, String taskTypeId, String initiatedBy, boolean cancelable) throws Exception {
-        throw new UnsupportedOperationException(AVE_VPOD);
+        VimConnection vim = vim();
+        return vim.getStub().createTask(vim.getServiceContent().getTaskManager(), entity, taskTypeId, initiatedBy, cancelable);
     }
 
     public void setTaskState(TaskInfo taskInfo, TaskInfoState state) throws Exception {
-        throw new UnsupportedOperationException(AVE_VPOD);
+        vim().getStub().setTaskState(taskInfo.getTask(), state);
     }
 
+    /** The task's current info, read from the vCenter. */
     public TaskInfo getTaskInfo(ManagedObjectReference task) throws Exception {
-        throw new UnsupportedOperationException(AVE_VPOD);
+        VimConnection vim = vim();
+        PropertySpec ps = new PropertySpec();
+        ps.setType(task.getType());
+        ps.getPathSet().add("info");
+        ObjectSpec os = new ObjectSpec();
+        os.setObj(task);
+        PropertyFilterSpec filter = new PropertyFilterSpec();
+        filter.getPropSet().add(ps);
+        filter.getObjectSet().add(os);
+        return (TaskInfo) prop(vim.getStub().retrieveProperties(vim.getServiceContent().getPropertyCollector(), Collections.singletonList(filter)).get(0), "info");
     }
 
+    /** The VMs of the virtual pod (those whose extra config names the pod), each with its serial and host. */
+    @SuppressWarnings("unchecked")
     public List<VpodVirtualMachine> getVpodVMs(String podId) throws Exception {
-        throw new UnsupportedOperationException(AVE_VPOD);
+        Map<String, ObjectContent> hosts = byId(query(new ApiSpec(), NAME, "HostSystem"));
+        List<VpodVirtualMachine> vms = new ArrayList<>();
+        for (ObjectContent oc : query(new ApiSpec(), Arrays.asList("name", "runtime.host", "config.extraConfig"), "VirtualMachine")) {
+            Map<String, String> extra = (Map<String, String>) prop(oc, "config.extraConfig");
+            if (extra != null && podId.equals(extra.get("podId"))) {
+                VpodVirtualMachine vm = fill(new VpodVirtualMachine(), oc);
+                vm.setSerial(extra.get("serial"));
+                vm.setHost(fill(new VMwareMo(), hosts.get(((ManagedObjectReference) prop(oc, "runtime.host")).getValue())));
+                vms.add(vm);
+            }
+        }
+        return vms;
+    }
+
+    private VimConnection vim() throws Exception {
+        if (_sessions.vim == null || !_sessions.vim.isConnected()) {
+            connectVIM();
+        }
+        return _sessions.vim;
     }
 
     /** The port groups that every given host is on and whose name holds propValue. */
@@ -297,7 +357,7 @@ public class VCenterSdk {
     /**
      * The objects of the types below the spec's parent (the root folder when none) with the given
      * properties, kept when their oid is in the spec's id list and their properties match its
-     * filters (filters of one property name: any; of different names: all).
+     * filters (filters of one property name: any; of different names: all; a list property matches when it holds the value).
      */
     private List<ObjectContent> query(ApiSpec spec, List<String> paths, String... types) throws Exception {
         if (_sessions.vim == null || !_sessions.vim.isConnected()) {
@@ -341,7 +401,8 @@ public class VCenterSdk {
                 Map<String, Boolean> matched = new HashMap<>();
                 if (spec.getFilters() != null) {
                     for (ApiFilter f : spec.getFilters()) {
-                        matched.merge(f.getPropName(), f.getValue().equals(String.valueOf(prop(oc, f.getPropName()))), Boolean::logicalOr);
+                        Object val = prop(oc, f.getPropName());
+                        matched.merge(f.getPropName(), val instanceof List<?> l ? l.contains(f.getValue()) : f.getValue().equals(String.valueOf(val)), Boolean::logicalOr);
                     }
                 }
                 if (!matched.containsValue(false)) {

@@ -26,6 +26,9 @@ public class Endpoint extends AciMo implements Serializable {
 	@JsonProperty("encap")
 	private String encap = null;
 
+	@JsonProperty("vm")
+	private VirtualMachine vm = null;
+
 	public Endpoint mac(String mac) {
 		this.mac = mac;
 		return this;
@@ -68,6 +71,15 @@ public class Endpoint extends AciMo implements Serializable {
 		this.encap = encap;
 	}
 
+	@ApiModelProperty(value = "The VM whose MAC is the endpoint's")
+	public VirtualMachine getVm() {
+		return vm;
+	}
+
+	public void setVm(VirtualMachine vm) {
+		this.vm = vm;
+	}
+
 	@Override
 	public boolean equals(java.lang.Object o) {
 		if (this == o) {
@@ -80,12 +92,13 @@ public class Endpoint extends AciMo implements Serializable {
 		return Objects.equals(this.mac, endpoint.mac)
 				&& Objects.equals(this.ip, endpoint.ip)
 				&& Objects.equals(this.encap, endpoint.encap)
+				&& Objects.equals(this.vm, endpoint.vm)
 				&& super.equals(o);
 	}
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(mac, ip, encap, super.hashCode());
+		return Objects.hash(mac, ip, encap, vm, super.hashCode());
 	}
 
 	@Override
@@ -96,6 +109,7 @@ public class Endpoint extends AciMo implements Serializable {
 		sb.append("    mac: ").append(toIndentedString(mac)).append("\n");
 		sb.append("    ip: ").append(toIndentedString(ip)).append("\n");
 		sb.append("    encap: ").append(toIndentedString(encap)).append("\n");
+		sb.append("    vm: ").append(toIndentedString(vm)).append("\n");
 		sb.append("}");
 		return sb.toString();
 	}

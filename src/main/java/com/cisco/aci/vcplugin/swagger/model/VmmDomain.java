@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import io.swagger.annotations.ApiModelProperty;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -24,6 +25,10 @@ public class VmmDomain extends AciMo implements Serializable {
 	@Valid
 	private List<Vcenter> vcenters = null;
 
+	@JsonProperty("dvs")
+	@Valid
+	private List<Dvs> dvs = null;
+
 	public VmmDomain vcenters(List<Vcenter> vcenters) {
 		this.vcenters = vcenters;
 		return this;
@@ -39,6 +44,24 @@ public class VmmDomain extends AciMo implements Serializable {
 		this.vcenters = vcenters;
 	}
 
+	public VmmDomain addDvsItem(Dvs dvsItem) {
+		if (this.dvs == null) {
+			this.dvs = new ArrayList<Dvs>();
+		}
+		this.dvs.add(dvsItem);
+		return this;
+	}
+
+	@ApiModelProperty(value = "The DVS of the same name in each linked vCenter")
+	@Valid
+	public List<Dvs> getDvs() {
+		return dvs;
+	}
+
+	public void setDvs(List<Dvs> dvs) {
+		this.dvs = dvs;
+	}
+
 	@Override
 	public boolean equals(java.lang.Object o) {
 		if (this == o) {
@@ -49,12 +72,13 @@ public class VmmDomain extends AciMo implements Serializable {
 		}
 		VmmDomain vmmDomain = (VmmDomain) o;
 		return Objects.equals(this.vcenters, vmmDomain.vcenters)
+				&& Objects.equals(this.dvs, vmmDomain.dvs)
 				&& super.equals(o);
 	}
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(vcenters, super.hashCode());
+		return Objects.hash(vcenters, dvs, super.hashCode());
 	}
 
 	@Override
@@ -63,6 +87,7 @@ public class VmmDomain extends AciMo implements Serializable {
 		sb.append("class VmmDomain {\n");
 		sb.append("    ").append(toIndentedString(super.toString())).append("\n");
 		sb.append("    vcenters: ").append(toIndentedString(vcenters)).append("\n");
+		sb.append("    dvs: ").append(toIndentedString(dvs)).append("\n");
 		sb.append("}");
 		return sb.toString();
 	}

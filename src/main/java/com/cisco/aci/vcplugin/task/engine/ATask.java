@@ -57,7 +57,7 @@ public abstract class ATask extends Task implements Runnable {
         setProgress(0);
         setMoUrl("/tasks/" + this.getId());
         setStages(new LinkedList<>());
-        setEntities(new ArrayList<ModelObject>());
+        setEntities(new java.util.concurrent.CopyOnWriteArrayList<ModelObject>());
 
         _t = new Thread(this);
         _apis = new String[]{"/tasks", "/tasks/" + this.getId()};

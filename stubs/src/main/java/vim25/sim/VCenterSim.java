@@ -71,13 +71,15 @@ public class VCenterSim {
     final Mo root;
     private final Map<String, String> users = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
+    /** The seed's "about": AboutInfo fields (instanceUuid, version, apiVersion...) that SdkEndpoint answers. */
+    final JsonNode about;
     private int next;
 
     /** The vCenter at url's host and port (443 when none); an unserved address fails as an unreachable host does. */
     public static synchronized VCenterSim at(String url) throws IOException {
         if (servers == null) {
             servers = new HashMap<>();
-            for (String server : System.getProperty("vcenter.servers", "vcenter1.example:443=stubs/vcenter-seed.json").split(",")) {
+            for (String server : System.getProperty("vcenter.servers", "vcenter1.example:443=stubs/vcenter-seed.json,localhost:443=stubs/vcenter-seed.json").split(",")) {
                 String[] s = server.trim().split("=", 2);
                 servers.put(s[0], new VCenterSim(new ObjectMapper().readTree(new File(s[1]))));
             }
@@ -92,6 +94,7 @@ public class VCenterSim {
 
     private VCenterSim(JsonNode seed) {
         seed.get("users").fields().forEachRemaining(u -> users.put(u.getKey(), u.getValue().asText()));
+        about = seed.path("about");
         root = add("Folder", "group-d", null, "Datacenters");
         for (JsonNode d : seed.path("datacenters")) {
             Mo dc = add("Datacenter", "datacenter-", root, d.get("name").asText());

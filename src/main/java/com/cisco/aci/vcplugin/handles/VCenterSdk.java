@@ -91,12 +91,12 @@ public class VCenterSdk {
         return handle;
     }
 
-    /** Logs in with the password; without one, keeps the cached session while it is open. */
+    /** Logs in with the password; without one, keeps the cached session while it is open, else logs in with the vCenter's stored password. */
     public void connectVIM() throws Exception {
         if (_password == null && _sessions.vim != null && _sessions.vim.isConnected()) {
             return;
         }
-        _sessions.vim = new VimConnection(_vcInfo.getUrl(), _username, _password);
+        _sessions.vim = new VimConnection(_vcInfo.getUrl(), _username, _password != null ? _password : _vcInfo.getPassword());
     }
 
     /** Logs in to the content-library service, as connectVIM does to the vCenter. */
@@ -105,7 +105,7 @@ public class VCenterSdk {
             return;
         }
         ContentLibraryService cis = new ContentLibraryService(_vcInfo.getUrl());
-        cis.login(_username, _password);
+        cis.login(_username, _password != null ? _password : _vcInfo.getPassword());
         _sessions.cis = cis;
     }
 

@@ -2,7 +2,6 @@ package com.cisco.aci.vcplugin.api;
 
 import com.cisco.aci.vcplugin.storage.PersistentSettings;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.cisco.aci.vcplugin.storage.PersistentSettings;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.vmware.vise.launcher.HostLauncher;
 
@@ -31,6 +30,8 @@ public final class TestHost {
     /** The session user; the system property test.user lets several test runs share the machine. */
     public static final String USER = System.getProperty("test.user", "tester@vsphere.local");
     private static Server server;
+    /** The vCenter stand-ins' addresses and seeds; localhost:443 is the standalone mode's vCenter. */
+    static final String VCENTERS = "vcenter1.example:443=src/test/resources/vcenter-seed.json,localhost:443=src/test/resources/vcenter-seed.json";
 
     public record Reply(int status, JsonNode json) {
     }
@@ -39,7 +40,7 @@ public final class TestHost {
         if (server == null) {
             // the stand-ins' addresses and seeds
             System.setProperty("apic.fabrics", "apic1.example:443=src/test/resources/apic-seed.json,localhost:443=src/test/resources/apic-seed.json");
-            System.setProperty("vcenter.servers", "vcenter1.example:443=src/test/resources/vcenter-seed.json");
+            System.setProperty("vcenter.servers", VCENTERS);
             Files.deleteIfExists(Paths.get(PersistentSettings.getSettingsFileFolder(), USER.replace("@", "_") + "-apicsettings.json"));
             Properties settings = HostLauncher.settings("src/test/resources/host-test.properties");
             settings.setProperty("user", USER);

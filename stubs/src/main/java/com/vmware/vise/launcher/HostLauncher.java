@@ -21,6 +21,8 @@ import org.eclipse.jetty.websocket.jsr356.server.deploy.WebSocketServerContainer
 import org.springframework.web.context.ContextLoaderListener;
 import org.springframework.web.context.support.GenericWebApplicationContext;
 
+import vim25.sim.SdkEndpoint;
+
 public class HostLauncher {
 
     public static void main(String[] args) throws Exception {
@@ -69,7 +71,17 @@ public class HostLauncher {
         WebAppContext app = new WebAppContext("src/main/webapp", "/vcplugin");
         app.setParentLoaderPriority(true);
         app.setThrowUnavailableOnStartupException(true);
-        app.addEventListener(new ContextLoaderListener(hostContext(p)));
+        if (p.getProperty("vcHost") != null) {
+            // standalone: no host session; the plugin's Spring profile "standalone" logs in to the vCenter itself,
+            // whose SOAP endpoint the vCenter stand-in serves here (vcTrust=true: this JVM trusts its certificate)
+            SdkEndpoint.serve(p.getProperty("vcHost"), Boolean.parseBoolean(p.getProperty("vcTrust")));
+            app.setInitParameter("spring.profiles.active", "standalone");
+            for (String key : new String[] {"vcHost", "vcUser", "vcPassword"}) {
+                app.setInitParameter(key, p.getProperty(key));
+            }
+        } else {
+            app.addEventListener(new ContextLoaderListener(hostContext(p)));
+        }
         WebSocketServerContainerInitializer.configure(app, null);
         server.setHandler(app);
         server.start();

@@ -103,9 +103,10 @@ public class VCEventListener extends EventListener {
             // With partialUpdates false, each change reports the whole latestPage value.
             _propFilter = _handle.getVim().getStub().createFilter(_propColl, eventFilterSpec, false);
 
+            _updateVersion = "";
             _initialized = true;
             if (_apis.size() > 0 && !isRunning()) {
-                start();
+                super.start();
             }
 
         } catch (Exception e) {
@@ -115,6 +116,15 @@ public class VCEventListener extends EventListener {
                 stop();
             }
         }
+    }
+
+    /**
+     * Each start reads the vCenter afresh, on the session open now, so a listener made before the
+     * vCenter login starts once the user has logged in.
+     */
+    @Override
+    public void start() {
+        initHandle(_vcInfo);
     }
 
     private synchronized ManagedObjectReference createEventHistoryCollector(String[] events) throws Exception {
@@ -160,9 +170,9 @@ public class VCEventListener extends EventListener {
     public synchronized void doEventProcessing() {
         try {
             WaitOptions opts = new WaitOptions();
-            // maxWaitSeconds is in seconds, so a THREAD_SLEEP of 1000 lets one call block for up
-            // to 1000 s when nothing changes. stop() takes effect only after the call returns.
-            opts.setMaxWaitSeconds(THREAD_SLEEP);
+            // maxWaitSeconds is in seconds: one call blocks for up to THREAD_SLEEP ms when nothing
+            // changes. stop() takes effect only after the call returns.
+            opts.setMaxWaitSeconds(THREAD_SLEEP / 1000);
 
             UpdateSet update = _handle.getVim().getStub().waitForUpdatesEx(_propColl, _updateVersion, opts);
             if (update != null) {

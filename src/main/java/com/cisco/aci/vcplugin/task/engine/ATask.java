@@ -10,11 +10,11 @@ import com.cisco.aci.vcplugin.swagger.model.TaskStatus;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.sql.Timestamp;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -57,7 +57,7 @@ public abstract class ATask extends Task implements Runnable {
         setProgress(0);
         setMoUrl("/tasks/" + this.getId());
         setStages(new LinkedList<>());
-        setEntities(new java.util.concurrent.CopyOnWriteArrayList<ModelObject>());
+        setEntities(new CopyOnWriteArrayList<ModelObject>());
 
         _t = new Thread(this);
         _apis = new String[]{"/tasks", "/tasks/" + this.getId()};

@@ -44,7 +44,7 @@ public class AciPluginServicesImpl implements AciPluginServices {
             if (!handle.login(host, user, password, false, 443, false)) {
                 throw new Exception("Login to " + host + " failed");
             }
-            _objectStore.addFabricStore(_userSessionService.getUserSession().userName, new AciFabricStore(host, handle));
+            _objectStore.addFabricStore(_userSessionService.getUserSession().userName, new AciFabricStore(host));
             response.data = host;
         } catch (Exception e) {
             response.errorMessage = e.getMessage();

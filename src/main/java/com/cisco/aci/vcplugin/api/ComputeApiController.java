@@ -45,8 +45,14 @@ public class ComputeApiController implements ComputeApi
 	@Override
 	public ResponseEntity<EsxHost> vcentersIdComputeHostsHostOidGet(String id, String hostOid, List<String> include) {
 		try {
-			List<EsxHost> hosts = AaaApiController.getVCHandle(_wrapper.getUsername(), id).getEsxHosts(ApiSpecUtil.moIdSpec(hostOid), include, null);
-			return hosts.isEmpty() ? ResponseUtils.getErrorResponse("No ESX host with oid " + hostOid, HttpStatus.NOT_FOUND) : ResponseEntity.ok(hosts.get(0));
+			String user = _wrapper.getUsername();
+			VCenterSdk sdk = AaaApiController.getVCHandle(user, id);
+			if (sdk == null) {
+				sdk = new VCenterSdk(user, _wrapper.getVCenterInfo(id));
+			}
+			List<EsxHost> hosts = sdk.getEsxHosts(ApiSpecUtil.moIdSpec(hostOid), include, null);
+			return hosts.isEmpty() ? ResponseUtils.getErrorResponse("No ESX host with oid " + hostOid, HttpStatus.NOT_FOUND)
+					: ResponseEntity.status(HttpStatus.OK).body(hosts.get(0));
 		} catch (Exception e) {
 			return ResponseUtils.getExceptionResponse(e);
 		}

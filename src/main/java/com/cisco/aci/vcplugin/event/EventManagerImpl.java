@@ -116,7 +116,7 @@ public class EventManagerImpl extends VcpObserver implements EventManager, Runna
                 VCEventListener vclistener = new VCEventListener(username);
                 log.info("intializing listener for vc: " + vc.getGuid());
                 // If initHandle fails, the listener is still kept and observed, and its start()
-                // refuses to run until it is initialized.
+                // runs initHandle again.
                 vclistener.initHandle(vc);
                 observe(vclistener);
                 listeners.add(vclistener);

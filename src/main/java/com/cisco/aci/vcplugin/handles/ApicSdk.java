@@ -57,7 +57,6 @@ public class ApicSdk {
     private final ApicHandle _handle;
     private final String _fabricId;
     private final String _apicUser;
-    private final String _apicPassword;
     private final String _apicUrl;
     private final String _fabricName;
 
@@ -65,7 +64,6 @@ public class ApicSdk {
         _handle = handle;
         _fabricId = fabricId;
         _apicUser = apicUser;
-        _apicPassword = apicPassword;
         _apicUrl = apicUrl;
         _fabricName = fabricName;
     }
@@ -190,8 +188,6 @@ public class ApicSdk {
     public void createEpg(String epgName, String descr, String tenantName, String appName, List<EpgDomainSettings> domainSettings,
             boolean useSharedBd, String bdName, boolean isIntraIsolated, USegCriterion uSegCriterion, boolean createOnly,
             String username) throws Exception {
-        if (useSharedBd && !exists(tn("common") + "/BD-" + bdName))
-            throw new ApicMoOperationException("Shared BD " + bdName + " not found in tenant common");
         ManagedObject epg = mo("fvAEPg", "dn", tn(tenantName) + "/ap-" + appName + "/epg-" + epgName, "name", epgName, "descr", descr,
                 "pcEnfPref", isIntraIsolated ? "enforced" : "unenforced");
         if (bdName != null)

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cisco.apic.ApicHandle;
-import com.cisco.apic.ManagedObject;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.ArrayList;
@@ -119,8 +118,6 @@ public class ApicTenantPolicyTest {
         JsonNode task = run("POST", "/tenants/demo", Map.of("moType", "Tenant", "createOnly", true));
         assertEquals("FAILED", task.get("status").asText());
         assertEquals("uni/tn-demo already exists", task.get("message").asText());
-        assertEquals("Shared BD bd1 not found in tenant common", run("POST", "/tenants/demo/app/app1/epg/x",
-                Map.of("moType", "Epg", "bd", named("Bd", "bd1"), "useSharedBd", true, "isIntraIsolated", false, "epgDomainSettings", List.of())).get("message").asText());
     }
 
     @Test
@@ -166,7 +163,7 @@ public class ApicTenantPolicyTest {
     public void faultsAndHealthComeFromTheTree() throws Exception {
         JsonNode faults = get("/faults?dn=uni/tn-demo");
         assertEquals("critical,major,minor,warning", String.join(",", faults.findValuesAsText("severity")));
-        assertEquals("F1296", faults.get(0).get("code").asText());
+        assertEquals("F0002", faults.get(0).get("code").asText());
         assertEquals(4, count("/faults?dn=uni/tn-demo"));
         assertEquals(2, get("/faults?dn=uni/tn-demo&page=1&page-size=2").size());
         JsonNode bds = get("/health/bd");

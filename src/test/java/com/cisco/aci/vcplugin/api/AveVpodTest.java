@@ -7,6 +7,7 @@ import static com.cisco.aci.vcplugin.api.TestHost.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cisco.aci.vcplugin.task.NewAveTask;
 import com.cisco.aciPluginServices.vim.VimConnection;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -106,29 +107,25 @@ public class AveVpodTest {
     }
 
     @Test
-    public void aveIsDeployedOnTheHost() throws Exception {
+    public void aveIsDeployedAndRemoved() throws Exception {
         JsonNode esx1 = host("esx1.example");
         JsonNode task = post("/ave", ave(esx1, "demo-dvs", "aci-ave-2.1", "ds-local1")).json();
         assertEquals("ave-demo-dvs", task.get("schedulingProfileName").asText());
+        boolean seen = false;
         try {
-            assertEquals("COMPLETED", awaitTask(task.get("id").asText()).get("status").asText());
+            while (!(task = get("/tasks/" + task.get("id").asText()).json()).get("status").asText().matches("COMPLETED|FAILED")) {
+                seen |= new NewAveTask().getProgressMessageMap().containsValue(task.get("message").asText());
+                Thread.sleep(50);
+            }
+            assertEquals("COMPLETED", task.get("status").asText());
+            assertTrue(seen);
+            assertEquals("[validate, infraVlan, deployAve][true, true, true]", "" + task.get("stages").findValuesAsText("name") + task.get("stages").findValuesAsText("completed"));
             assertEquals(TaskInfoState.SUCCESS, vcTask(esx1, INSTALL).getState());
             assertEquals("ave-demo-dvs-esx1.example", host("esx1.example").get("ave").get("name").asText());
             assertEquals(2, get("/tasks/scheduling-profiles/ave-demo-dvs").json().get("maxConcurrentTask").asInt());
-        } finally {
-            removeAve(esx1, false);
-        }
-    }
-
-    @Test
-    public void aveIsRemovedAndTheHostEntersMaintenance() throws Exception {
-        JsonNode esx1 = host("esx1.example");
-        assertEquals("COMPLETED", awaitTask(post("/ave", ave(esx1, "demo-dvs", "aci-ave-2.1", "ds-local1")).json().get("id").asText()).get("status").asText());
-        try {
             assertEquals("COMPLETED", removeAve(esx1, true).get("status").asText());
-            JsonNode after = host("esx1.example");
-            assertTrue(after.get("ave").isNull());
-            assertTrue(after.get("inMaintenance").asBoolean());
+            assertTrue(host("esx1.example").get("ave").isNull());
+            assertTrue(host("esx1.example").get("inMaintenance").asBoolean());
             assertEquals(TaskInfoState.SUCCESS, vcTask(esx1, "com.cisco.aci.avs.tasks.svmuninstall").getState());
         } finally {
             VCenterSim.at("vcenter1.example:443").setMaintenance(esx1.get("oid").asText(), false);

@@ -25,7 +25,7 @@ public class SchedulingProfileTest {
 
         assertEquals(200, call("DELETE", "/tasks/scheduling-profiles/p1", null).status());
         assertEquals(404, get("/tasks/scheduling-profiles/p1").status());
-        assertEquals(500, call("DELETE", "/tasks/scheduling-profiles/p1", null).status());
+        assertEquals(404, call("DELETE", "/tasks/scheduling-profiles/p1", null).status());
     }
 
     @Test

@@ -51,7 +51,6 @@ public class TaskApiTest {
         String input = UUID.randomUUID().toString();
         String id = startMockTask(input).get("id").asText();
 
-        assertEquals(0, get("/tasks?operations=REGISTER_FABRIC&entity=nothing").json().size());
         JsonNode running = get("/tasks?status=RUNNING&acked=false&operations=MOCK_OPERATION").json();
         assertTrue(running.findValuesAsText("id").contains(id));
 
@@ -61,6 +60,7 @@ public class TaskApiTest {
         assertEquals("FAILED", cancelled.get("status").asText());
         assertEquals("Task was cancelled by a user", cancelled.get("message").asText());
         assertEquals(405, post("/tasks/" + id + "/cancel", null).status());
+        assertEquals(0, get("/tasks?operations=MOCK_OPERATION&entity=nothing").json().size());
 
         assertEquals(200, post("/tasks/" + id + "/acknowledge", null).status());
         assertTrue(get("/tasks?acked=true").json().findValuesAsText("id").contains(id));

@@ -51,9 +51,14 @@ public class VcenterEventsTest {
         Thread.sleep(1500); // a listener thread of an earlier subscription may still send it: batches go out once a second
         try (WebSocketTest.Client c = WebSocketTest.authenticated()) {
             c.send("EVENTS", "events", List.of(Map.of("eventType", "API_SUBSCRIBE", "affectedApis", List.of(api))));
-            Thread.sleep(500); // the listener starts and reads the events logged so far
-            vc.setMaintenance(esx1, true);
-            assertEquals(List.of("esx1.example"), updatedHosts(c.events(), api));
+            // the listener's first read only records what was logged so far: an event that lands in it
+            // is not sent, so a slow start is met by logging again
+            List<String> hosts = new ArrayList<>();
+            for (int i = 0; i < 5 && hosts.isEmpty(); i++) {
+                vc.setMaintenance(esx1, i % 2 == 0);
+                hosts = updatedHosts(c.events(), api);
+            }
+            assertEquals(List.of("esx1.example"), hosts);
         } finally {
             vc.setMaintenance(esx1, false);
         }

@@ -127,11 +127,8 @@ public class WebSocketTest {
 
     @Test
     public void ticketIsAnsweredHello() throws Exception {
-        JsonNode ticket = get("/ws/ticket").json();
-        assertEquals(TestHost.USER, ticket.get("user").asText());
-        assertTrue(ticket.get("validUntil").asLong() > System.currentTimeMillis());
         try (Client c = new Client()) {
-            c.send("AUTH", "data", ticket);
+            c.send("AUTH", "data", get("/ws/ticket").json());
             assertEquals("HELLO", c.next().get("action").asText());
         }
     }

@@ -29,6 +29,8 @@ import vim25.sim.ContentLibraryService;
  * VMs carry their pod id and serial in their extra config.
  */
 public class AciVTool {
+    /** A deployment takes time: each progress step lasts this long, so pollers of the task see it. */
+    private static final long STEP_MS = 300;
     private VimConnection _vim;
     private ContentLibraryService _cis;
 
@@ -155,6 +157,7 @@ public class AciVTool {
 
     private void progress(ManagedObjectReference task, int... values) throws Exception {
         for (int value : values) {
+            Thread.sleep(STEP_MS);
             _vim.getStub().updateProgress(task, value);
         }
     }

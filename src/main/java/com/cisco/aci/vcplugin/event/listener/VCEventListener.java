@@ -48,7 +48,7 @@ public class VCEventListener extends EventListener {
     private volatile ManagedObjectReference _propFilter;
     private volatile ManagedObjectReference _propColl;
     /**
-     * Empty until the first update is handled. With an empty version, waitForUpdatesEx returns the
+     * Empty until the first update is handled, and again after each initHandle. With an empty version, waitForUpdatesEx returns the
      * current state, whose events are only recorded, not emitted.
      */
     private volatile String _updateVersion = "";
@@ -186,7 +186,7 @@ public class VCEventListener extends EventListener {
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure, including a lost connection, leaves the listener uninitialized, so
-            // start() refuses until initHandle succeeds again.
+            // the next start() runs initHandle again.
             _initialized = false;
             log.error("An exeception occurred during event processing, stopping the thread. Error:" + e.getMessage());
             stop();

@@ -165,7 +165,7 @@ public class TaskScheduler extends VcpObserver {
     public void deleteSchedulingProfile(String name) throws Exception {
 
         if (!_schedulingProfiles.containsKey(name)) {
-            throw new Exception("The scheduling profile "+name+" dosen't exist");
+            throw new NotFoundException(404, "The scheduling profile "+name+" dosen't exist");
         }
         List<Task> tasks = _schedulingProfiles.get(name).getTasks();
         if (tasks.size() == 0) {

@@ -7,6 +7,5 @@ public class EventFilterSpecByEntity {
 
     public ManagedObjectReference getEntity() { return entity; }
     public void setEntity(ManagedObjectReference entity) { this.entity = entity; }
-    public EventFilterSpecRecursionOption getRecursion() { return recursion; }
     public void setRecursion(EventFilterSpecRecursionOption recursion) { this.recursion = recursion; }
 }

@@ -3,7 +3,6 @@ package vim25;
 
 public enum HostSystemConnectionState {
     CONNECTED("connected"),
-    NOT_RESPONDING("notResponding"),
     DISCONNECTED("disconnected");
 
     private final String value;

@@ -3,9 +3,7 @@ package vim25;
 
 public enum HostSystemPowerState {
     POWERED_ON("poweredOn"),
-    POWERED_OFF("poweredOff"),
-    STAND_BY("standBy"),
-    UNKNOWN("unknown");
+    POWERED_OFF("poweredOff");
 
     private final String value;
 

@@ -6,10 +6,8 @@ public class TraversalSpec extends SelectionSpec {
     protected String path;
     protected Boolean skip;
 
-    public String getType() { return type; }
     public void setType(String type) { this.type = type; }
     public String getPath() { return path; }
     public void setPath(String path) { this.path = path; }
-    public Boolean isSkip() { return skip; }
     public void setSkip(Boolean skip) { this.skip = skip; }
 }

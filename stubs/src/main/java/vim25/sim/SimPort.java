@@ -48,13 +48,6 @@ class SimPort implements VimPortType {
         _vc = vc;
     }
 
-    private static ManagedObjectReference mor(String type, String value) {
-        ManagedObjectReference mor = new ManagedObjectReference();
-        mor.setType(type);
-        mor.setValue(value);
-        return mor;
-    }
-
     private String newId(String kind) {
         return "session[" + _session + "]" + kind + "-" + _next.incrementAndGet();
     }
@@ -63,11 +56,11 @@ class SimPort implements VimPortType {
     public ServiceContent retrieveServiceContent(ManagedObjectReference _this) {
         ServiceContent sc = new ServiceContent();
         sc.setRootFolder(_vc.root.mor());
-        sc.setPropertyCollector(mor("PropertyCollector", "propertyCollector"));
-        sc.setEventManager(mor("EventManager", "EventManager"));
-        sc.setSessionManager(mor("SessionManager", "SessionManager"));
-        sc.setViewManager(mor("ViewManager", "ViewManager"));
-        sc.setTaskManager(mor("TaskManager", "TaskManager"));
+        sc.setPropertyCollector(VCenterSim.mor("PropertyCollector", "propertyCollector"));
+        sc.setEventManager(VCenterSim.mor("EventManager", "EventManager"));
+        sc.setSessionManager(VCenterSim.mor("SessionManager", "SessionManager"));
+        sc.setViewManager(VCenterSim.mor("ViewManager", "ViewManager"));
+        sc.setTaskManager(VCenterSim.mor("TaskManager", "TaskManager"));
         return sc;
     }
 
@@ -93,7 +86,7 @@ class SimPort implements VimPortType {
         _vc.members(container.getValue(), type, recursive);
         String id = newId("view");
         _views.put(id, new View(container.getValue(), type, recursive));
-        return mor("ContainerView", id);
+        return VCenterSim.mor("ContainerView", id);
     }
 
     @Override
@@ -151,7 +144,7 @@ class SimPort implements VimPortType {
                 _watched.add(os.getObj().getValue());
             }
         }
-        return mor("PropertyFilter", newId("filter"));
+        return VCenterSim.mor("PropertyFilter", newId("filter"));
     }
 
     @Override
@@ -159,7 +152,7 @@ class SimPort implements VimPortType {
         _vc.check(_session);
         String id = newId("collector");
         _collectors.put(id, filter);
-        return mor("EventHistoryCollector", id);
+        return VCenterSim.mor("EventHistoryCollector", id);
     }
 
     /**
@@ -221,16 +214,18 @@ class SimPort implements VimPortType {
     @Override
     public void setTaskState(ManagedObjectReference _this, TaskInfoState state) throws Exception {
         _vc.check(_session);
-        synchronized (_vc) {
-            ((TaskInfo) _vc.mos.get(_this.getValue()).props.get("info")).setState(state);
-        }
+        info(_this).setState(state);
     }
 
     @Override
     public void updateProgress(ManagedObjectReference _this, int percentDone) throws Exception {
         _vc.check(_session);
+        info(_this).setProgress(percentDone);
+    }
+
+    private TaskInfo info(ManagedObjectReference task) {
         synchronized (_vc) {
-            ((TaskInfo) _vc.mos.get(_this.getValue()).props.get("info")).setProgress(percentDone);
+            return (TaskInfo) _vc.mos.get(task.getValue()).props.get("info");
         }
     }
 

@@ -50,10 +50,7 @@ public class VCenterSim {
         }
 
         ManagedObjectReference mor() {
-            ManagedObjectReference mor = new ManagedObjectReference();
-            mor.setType(type);
-            mor.setValue(id);
-            return mor;
+            return VCenterSim.mor(type, id);
         }
 
         boolean isUnder(String ancestor) {
@@ -283,5 +280,12 @@ public class VCenterSim {
             }
         }
         return found;
+    }
+
+    static ManagedObjectReference mor(String type, String value) {
+        ManagedObjectReference mor = new ManagedObjectReference();
+        mor.setType(type);
+        mor.setValue(value);
+        return mor;
     }
 }

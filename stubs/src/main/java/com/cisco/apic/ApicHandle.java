@@ -49,7 +49,6 @@ public class ApicHandle {
     private Fabric _fabric;
     private PrivateKey _key;
     private String _certName;
-    private String _certUser;
     private boolean _cac;
 
     /**
@@ -61,7 +60,7 @@ public class ApicHandle {
         if (fabric == null || noSsl) {
             throw new ConnectException("Connection refused: " + host + ":" + port + (noSsl ? " (HTTP is not served)" : ""));
         }
-        String userDn = "uni/userext/user-" + (_key != null && _certUser != null ? _certUser : user);
+        String userDn = "uni/userext/user-" + user;
         if (_key != null) {
             List<ManagedObject> certs = fabric.query(null, null, Collections.singletonMap("dn", _cac ? userDn : userDn + "/usercert-" + _certName),
                     null, _cac ? "subtree" : null, "aaaUserCert", null, null, null);
@@ -154,7 +153,6 @@ public class ApicHandle {
             throw new IllegalArgumentException("The private key is not a PEM private key");
         }
         _certName = certName;
-        _certUser = user;
         _cac = false;
     }
 
@@ -168,7 +166,6 @@ public class ApicHandle {
             if (store.isKeyEntry(alias)) {
                 _key = (PrivateKey) store.getKey(alias, passphrase.toCharArray());
                 _certName = null;
-                _certUser = null;
                 _cac = true;
                 return;
             }

@@ -360,10 +360,7 @@ public class VCenterSdk {
      * filters (filters of one property name: any; of different names: all; a list property matches when it holds the value).
      */
     private List<ObjectContent> query(ApiSpec spec, List<String> paths, String... types) throws Exception {
-        if (_sessions.vim == null || !_sessions.vim.isConnected()) {
-            connectVIM();
-        }
-        VimConnection vim = _sessions.vim;
+        VimConnection vim = vim();
         VimPortType port = vim.getStub();
         ServiceContent sc = vim.getServiceContent();
         ManagedObjectReference container = sc.getRootFolder();

@@ -12,6 +12,7 @@ import com.cisco.aci.vcplugin.swagger.model.WsTicket;
 import com.cisco.aci.vcplugin.websocket.WsSessionManager;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.io.IOException;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +96,13 @@ public class WebSocketTest {
             return events;
         }
 
-        void assertClosed() throws Exception {
+        /** Sends a message that the server answers by closing the socket; a send cut short by that close is a close too. */
+        void assertSendCloses(String action, String key, Object value) throws Exception {
+            try {
+                send(action, key, value);
+            } catch (IOException e) {
+                // the close came while the message was still being written
+            }
             assertTrue("socket not closed", closed.await(5, TimeUnit.SECONDS));
             assertTrue(messages.isEmpty());
         }
@@ -136,8 +143,7 @@ public class WebSocketTest {
     @Test
     public void wrongTicketClosesTheSocket() throws Exception {
         Client c = new Client();
-        c.send("AUTH", "data", Map.of("id", UUID.randomUUID().toString(), "user", TestHost.USER));
-        c.assertClosed();
+        c.assertSendCloses("AUTH", "data", Map.of("id", UUID.randomUUID().toString(), "user", TestHost.USER));
     }
 
     @Test
@@ -146,15 +152,13 @@ public class WebSocketTest {
         WsTicket ticket = ((WsSessionManager) TestHost.bean("wsSessionManager")).generateNewTicket(TestHost.USER);
         ticket.setValidUntil(System.currentTimeMillis() - 1);
         Client c = new Client();
-        c.send("AUTH", "data", Map.of("id", ticket.getId()));
-        c.assertClosed();
+        c.assertSendCloses("AUTH", "data", Map.of("id", ticket.getId()));
     }
 
     @Test
     public void firstMessageNotAuthClosesTheSocket() throws Exception {
         Client c = new Client();
-        c.subscription("API_SUBSCRIBE");
-        c.assertClosed();
+        c.assertSendCloses("EVENTS", "events", List.of(Map.of("eventType", "API_SUBSCRIBE", "affectedApis", List.of("/tasks"))));
     }
 
     @Test

@@ -220,7 +220,7 @@ public class ApicSdk {
     }
 
     public List<Contract> getContracts(String tenantName, String propValue, PageQueryBuilder pqb) throws ApicMoOperationException {
-        return map(list(inTenant("vzBrCP", propValue, tenantName, false).withRspSubtree("full"), "vzBrCP", "name", pqb), this::contract);
+        return withEpgs(map(list(inTenant("vzBrCP", propValue, tenantName, false).withRspSubtree("full"), "vzBrCP", "name", pqb), this::contract));
     }
 
     /** A one-way contract keeps its filters in the subject's consumer-to-provider term. */
@@ -308,7 +308,7 @@ public class ApicSdk {
     }
 
     public List<Contract> getContractHealth() throws ApicMoOperationException {
-        return map(list(moqb("vzBrCP", "", null), "vzBrCP", "name", null), this::contract);
+        return withEpgs(map(list(moqb("vzBrCP", "", null), "vzBrCP", "name", null), this::contract));
     }
 
     public int getCountAllEpgs() throws ApicMoOperationException {
@@ -480,6 +480,20 @@ public class ApicSdk {
         _handle.postManagedObject(mo(cls, "dn", dn, "status", "deleted"));
     }
 
+    /** Gives each contract the EPGs of its tenant that consume and provide it. */
+    private List<Contract> withEpgs(List<Contract> contracts) throws ApicMoOperationException {
+        for (Contract c : contracts)
+            c.consumers(relatedEpgs("fvRsCons", c)).setProviders(relatedEpgs("fvRsProv", c));
+        return contracts;
+    }
+
+    /** The EPGs holding a relation of the class that names the contract. */
+    private List<Epg> relatedEpgs(String cls, Contract contract) throws ApicMoOperationException {
+        ManagedObjectQueryBuilder q = moqb(cls, "", tn(contract.getParentTenant().getName()))
+                .withQueryTargetFilter(createEqFilter(cls, "tnVzBrCPName", contract.getName()));
+        return map(q.getManagedObjectsFromBuilder(_handle), rs -> epgAt(rs.getDn().substring(0, rs.getDn().lastIndexOf("/rs"))));
+    }
+
     private void relate(String cls, String rn, String tenantName, String contractName, List<Epg> epgs) throws ApicMoOperationException {
         for (Epg e : epgs == null ? Collections.<Epg>emptyList() : epgs) {
             String epgDn = e.getDn() != null ? e.getDn() : tn(tenantName) + "/ap-" + e.getParentApp().getName() + "/epg-" + e.getName();
@@ -555,8 +569,16 @@ public class ApicSdk {
         return bd;
     }
 
+    /** The EPG at uni/tn-{tenant}/ap-{app}/epg-{name}: name, dn, parent tenant and app. */
+    private static Epg epgAt(String dn) {
+        String[] rns = dn.split("/");
+        Epg epg = named(new Epg(), rns[3].substring(4)).parentTenant(tenantOf(dn)).parentApp(named(new App(), rns[2].substring(3)));
+        epg.setDn(dn);
+        return epg;
+    }
+
     private Epg epg(ManagedObject mo) {
-        Epg epg = fill(new Epg(), mo).parentTenant(tenantOf(mo.getDn())).parentApp(named(new App(), mo.getDn().split("/")[2].substring(3)))
+        Epg epg = fill(epgAt(mo.getDn()), mo)
                 .isIntraIsolated("enforced".equals(mo.getAttribute("pcEnfPref")))
                 .domainList(map(children(mo, "fvRsDomAtt"), rs -> named(new VmmDomain(), rs.getAttribute("tDn").replaceAll(".*/(dom|phys)-", ""))));
         for (ManagedObject rs : children(mo, "fvRsBd"))

@@ -98,6 +98,12 @@ public class ApicTenantPolicyTest {
         assertEquals(false, contract.get("isBidirectional").asBoolean());
         ApicHandle apic = admin("apic1.example");
         String epg = "uni/tn-sdk-t/ap-a1/epg-";
+        for (String[] side : new String[][] {{"consumers", "e1"}, {"providers", "e2"}}) {
+            JsonNode e = contract.get(side[0]);
+            assertEquals(side[0], 1, e.size());
+            assertEquals(side[1] + ",a1,sdk-t," + epg + side[1], String.join(",", e.get(0).get("name").asText(),
+                    e.get(0).get("parentApp").get("name").asText(), e.get(0).get("parentTenant").get("name").asText(), e.get(0).get("dn").asText()));
+        }
         assertEquals("10.9.9.5", apic.getManagedObjects(null, null, Map.of("dn", epg + "e1/crtrn/ipattr-0"), null, null, null, null, null, null, null)
                 .get(0).getAttribute("ip"));
         assertEquals(1, apic.getManagedObjects(null, null, Map.of("dn", epg + "e1/rscons-c1"), null, null, null, null, null, null, null).size());

@@ -181,6 +181,9 @@ public class AaaApiController implements AaaApi
 
         // The handle is looked up under the calling user first, then the fabric id.
         ApicSdk sdk = getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         return ResponseEntity.status(HttpStatus.OK).body(sdk.getRBAC());
     }
 

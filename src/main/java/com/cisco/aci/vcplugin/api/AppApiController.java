@@ -50,6 +50,10 @@ public class AppApiController implements AppApi {
         // This check runs before anything is scheduled. Any exception it throws becomes the
         // response, and then no delete task is created.
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(),id);
+        if (sdk == null)
+        {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try
         {
             sdk.vmmDomainsLinkedToVc(_wrapper.getUsername(), _wrapper.getVCenters());
@@ -80,6 +84,9 @@ public class AppApiController implements AppApi {
                                                                            @RequestBody App app)
     {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             sdk.vmmDomainsLinkedToVc(_wrapper.getUsername(), _wrapper.getVCenters());
         } catch (Exception e) {
@@ -114,6 +121,9 @@ public class AppApiController implements AppApi {
                         @Valid @RequestParam(value = "prop-value", required = false, defaultValue = "") String propValue)
     {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             if (count) {
                 int appCount = sdk.getAppsCount(tenantName, propValue);

@@ -54,6 +54,9 @@ public class DomainApiController implements DomainApi {
                         @Valid @RequestParam(value = "prop-value", required = false, defaultValue = "") String propValue) {
         // Handles are looked up under the calling user first, then the fabric id.
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             // With count set, only the number of EPGs matching prop-value is returned.
             if (count) {
@@ -90,6 +93,9 @@ public class DomainApiController implements DomainApi {
                                                      @Valid @RequestParam(value = "prop-value", required = false, defaultValue = "") String propValue) {
 
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         String username = _wrapper.getUsername();
 
         // One new vCenter handle is built per vCenter the wrapper knows, on every call. The count

@@ -129,6 +129,9 @@ public class InfraApiController implements InfraApi {
             return ResponseUtils.getErrorResponse("Count parameter not supported", HttpStatus.NOT_IMPLEMENTED);
         }
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             return ResponseEntity.status(HttpStatus.OK).body(sdk.getVirtualPods());
         } catch (Exception e) {
@@ -151,6 +154,9 @@ public class InfraApiController implements InfraApi {
         }
         String user = _wrapper.getUsername();
         ApicSdk sdk = AaaApiController.getApicHandle(user, id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             List<VNode> nodes = sdk.getNodes(podId);
             List<VpodVirtualMachine> vpodVMs = new ArrayList<>();
@@ -183,7 +189,11 @@ public class InfraApiController implements InfraApi {
                                                          @PathVariable("podId") String podId) {
         try {
             String username = _wrapper.getUsername();
-            List<VNode> nodes = fabricsIdVpodsPodIdVnodesGet(id, podId, false).getBody();
+            ResponseEntity<List<VNode>> found = fabricsIdVpodsPodIdVnodesGet(id, podId, false);
+            if (found.getStatusCode() != HttpStatus.OK) {
+                return (ResponseEntity) found;
+            }
+            List<VNode> nodes = found.getBody();
             List<VMwareMo> hosts = new ArrayList<>();
             nodes.forEach(vNode -> {
                 if (vNode.getVm() != null &&

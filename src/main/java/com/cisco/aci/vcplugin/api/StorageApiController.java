@@ -46,9 +46,8 @@ public class StorageApiController implements StorageApi {
             return ResponseEntity.status(HttpStatus.OK).body(apicSettings);
         }
         try {
-            PersistentSettings persistentSettings = new PersistentSettings(vcUser);
-            _userSettings.put(vcUser, persistentSettings);
-            List<StoredApicSettings> hostSettings = persistentSettings.getApicSettings();
+            _userSettings.putIfAbsent(vcUser, new PersistentSettings(vcUser));
+            List<StoredApicSettings> hostSettings = _userSettings.get(vcUser).getApicSettings();
             return ResponseEntity.status(HttpStatus.OK).body(hostSettings);
         } catch (IOException e) {
             log.error(e);
@@ -80,6 +79,7 @@ public class StorageApiController implements StorageApi {
      */
     public static void removeApicSettings(String vcUser, String uuid) {
         try {
+            _userSettings.putIfAbsent(vcUser, new PersistentSettings(vcUser));
             PersistentSettings settings = _userSettings.get(vcUser);
             settings.removeHostSettings(uuid);
         } catch (IOException e) {

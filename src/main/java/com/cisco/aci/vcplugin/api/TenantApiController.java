@@ -85,6 +85,9 @@ public class TenantApiController implements TenantApi {
                                                             @Valid @RequestParam(value = "page-size", required = false, defaultValue = "10") Integer size,
                                                             @Valid @RequestParam(value = "prop-value", required = false, defaultValue = "") String propValue) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             if (count) {
                 int tenantCount = sdk.getTenantsCount(propValue);
@@ -106,6 +109,9 @@ public class TenantApiController implements TenantApi {
     public ResponseEntity<Task> fabricsIdTenantsTenantNamePost(@PathVariable String id, @PathVariable String tenantName,
                                                                @RequestBody Tenant tenant) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         // Gate shared by every create and delete in this class. The VMM-domain check against the
         // user's vCenters must pass before any task is scheduled. Any exception from it becomes an
         // error response, and nothing is queued.
@@ -137,6 +143,9 @@ public class TenantApiController implements TenantApi {
     public ResponseEntity<Task> fabricsIdTenantsTenantNameDelete(@PathVariable String id,
                                                                  @PathVariable String tenantName) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             sdk.vmmDomainsLinkedToVc(_wrapper.getUsername(), _wrapper.getVCenters());
         } catch (Exception e) {
@@ -163,6 +172,9 @@ public class TenantApiController implements TenantApi {
                                                                        @Valid @RequestParam(value = "page-size", required = false, defaultValue = "10") Integer size,
                                                                        @Valid @RequestParam(value = "prop-value", required = false, defaultValue = "") String propValue) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             if (count) {
                 int vrfCount = sdk.getVrfsCount(tenantName, propValue);
@@ -202,6 +214,9 @@ public class TenantApiController implements TenantApi {
      */
     private ResponseEntity<Task> vrfOperation(Vrf vrf, TaskOperation taskOperation, String id, String tenantName, String vrfName) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             sdk.vmmDomainsLinkedToVc(_wrapper.getUsername(), _wrapper.getVCenters());
         } catch (Exception e) {
@@ -234,6 +249,9 @@ public class TenantApiController implements TenantApi {
                                                                      @Valid @RequestParam(value = "includeCommon", required = false,
                                                                              defaultValue = "false") Boolean includeCommon) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             if (count) {
                 int bdCount = sdk.getBdsCount(tenantName, propValue, includeCommon);
@@ -271,6 +289,9 @@ public class TenantApiController implements TenantApi {
      */
     private ResponseEntity<Task> bdOperation(Bd bd, TaskOperation taskOperation, String id, String tenantName, String bdName) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             sdk.vmmDomainsLinkedToVc(_wrapper.getUsername(), _wrapper.getVCenters());
         } catch (Exception e) {
@@ -304,6 +325,9 @@ public class TenantApiController implements TenantApi {
         // The vCenters and user name are read before the try, so a failure in reading them is not
         // caught below.
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         List<Vcenter> vcenters = _wrapper.getVCenters();
         String username = _wrapper.getUsername();
         try {
@@ -343,6 +367,9 @@ public class TenantApiController implements TenantApi {
                                                                                                              required = false,
                                                                                                              defaultValue = "") String propValue) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             PageQueryBuilder pqb = new PageQueryBuilder(page, size);
             List<Vcenter> vcenters = _wrapper.getVCenters();
@@ -403,6 +430,9 @@ public class TenantApiController implements TenantApi {
     private ResponseEntity<Task> epgOperation(Epg epg, TaskOperation taskOperation, String id, String tenantName, String appName,
                                               String epgName) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             sdk.vmmDomainsLinkedToVc(_wrapper.getUsername(), _wrapper.getVCenters());
         } catch (Exception e) {
@@ -436,6 +466,9 @@ public class TenantApiController implements TenantApi {
                                                                                          defaultValue = "10") Integer pageSize,
                                                                                  @Valid @RequestParam(value = "prop-value", required = false, defaultValue = "") String propValue) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             if (count) {
                 int contractsCount = sdk.getContractsCount(tenantName, propValue);
@@ -459,6 +492,9 @@ public class TenantApiController implements TenantApi {
                                                                                    @PathVariable String contractName,
                                                                                    @RequestBody Contract contract) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             sdk.vmmDomainsLinkedToVc(_wrapper.getUsername(), _wrapper.getVCenters());
         } catch (Exception e) {
@@ -482,6 +518,9 @@ public class TenantApiController implements TenantApi {
                                                                                      @PathVariable String tenantName,
                                                                                      @PathVariable String contractName) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             sdk.vmmDomainsLinkedToVc(_wrapper.getUsername(), _wrapper.getVCenters());
         } catch (Exception e) {
@@ -517,6 +556,9 @@ public class TenantApiController implements TenantApi {
                                                                                      required = false,
                                                                                      defaultValue = "false") Boolean includeCommon) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             if (count) {
                 int filterCount = sdk.getFiltersCount(tenantName, propValue, includeCommon);
@@ -540,6 +582,9 @@ public class TenantApiController implements TenantApi {
                                                                                @PathVariable("filterName") String filterName,
                                                                                @Valid @RequestBody Filter filter) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             sdk.vmmDomainsLinkedToVc(_wrapper.getUsername(), _wrapper.getVCenters());
         } catch (Exception e) {
@@ -561,6 +606,9 @@ public class TenantApiController implements TenantApi {
     @Override
     public ResponseEntity<Task> fabricsIdTenantsTenantNameFilterFilterNameDelete(@PathVariable String id, @PathVariable String tenantName, @PathVariable String filterName) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             sdk.vmmDomainsLinkedToVc(_wrapper.getUsername(), _wrapper.getVCenters());
         } catch (Exception e) {
@@ -588,6 +636,9 @@ public class TenantApiController implements TenantApi {
                                                           @Valid @RequestParam(value = "page", required = false, defaultValue = "-1") Integer page,
                                                           @Valid @RequestParam(value = "page-size", required = false, defaultValue = "10") Integer size) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             if (count) {
                 int faultsCount = sdk.getFaultsCount(dn);
@@ -610,6 +661,9 @@ public class TenantApiController implements TenantApi {
     public ResponseEntity<List<App>> fabricsIdHealthAppGet(@PathVariable("id") String id,
                                                            @Valid @RequestParam(value = "count", required = false, defaultValue = "false") Boolean count) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             if (count) {
                 int appCount = sdk.getCountAllApps();
@@ -626,6 +680,9 @@ public class TenantApiController implements TenantApi {
     public ResponseEntity<List<Bd>> fabricsIdHealthBdGet(@PathVariable("id") String id,
                                                          @Valid @RequestParam(value = "count", required = false, defaultValue = "false") Boolean count) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             if (count) {
                 int bdCount = sdk.getCountAllBds();
@@ -642,6 +699,9 @@ public class TenantApiController implements TenantApi {
     public ResponseEntity<List<Contract>> fabricsIdHealthContractGet(@PathVariable("id") String id,
                                                                      @Valid @RequestParam(value = "count", required = false, defaultValue = "false") Boolean count) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             if (count) {
                 int contractCount = sdk.getCountAllContracts();
@@ -658,6 +718,9 @@ public class TenantApiController implements TenantApi {
     public ResponseEntity<List<Epg>> fabricsIdHealthEpgGet(@PathVariable("id") String id,
                                                            @Valid @RequestParam(value = "count", required = false, defaultValue = "false") Boolean count) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             if (count) {
                 int epgCount = sdk.getCountAllEpgs();
@@ -675,6 +738,9 @@ public class TenantApiController implements TenantApi {
                                                                  @Valid @RequestParam(value = "count", required = false,
                                                                          defaultValue = "false") Boolean count) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             if (count) {
                 int filterCount = sdk.getCountAllFilters();
@@ -693,6 +759,9 @@ public class TenantApiController implements TenantApi {
     @Override
     public ResponseEntity<SystemHealth> fabricsIdHealthSystemGet(@PathVariable("id") String id) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             SystemHealth systemHealth = sdk.getSystemHealth();
             return ResponseEntity.status(HttpStatus.OK).body(systemHealth);
@@ -706,6 +775,9 @@ public class TenantApiController implements TenantApi {
     public ResponseEntity<List<Vrf>> fabricsIdHealthVrfGet(@PathVariable("id") String id,
                                                            @Valid @RequestParam(value = "count", required = false, defaultValue = "false") Boolean count) {
         ApicSdk sdk = AaaApiController.getApicHandle(_wrapper.getUsername(), id);
+        if (sdk == null) {
+            return ResponseUtils.getErrorResponse("Fabric ID " + id + " not found", HttpStatus.NOT_FOUND);
+        }
         try {
             if (count) {
                 int vrfCount = sdk.getCountAllVrfs();

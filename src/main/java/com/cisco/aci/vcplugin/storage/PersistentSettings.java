@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -92,7 +93,7 @@ public final class PersistentSettings {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error(e.getMessage());
-			return;
+			throw new IOException("Could not store the certificate of " + hostname, e);
 		}
 		save();
 	}
@@ -227,7 +228,7 @@ public final class PersistentSettings {
 			
 			List<StoredApicSettings> listSettings = objMapper.readValue(json, collectionType);
 			listSettings.forEach(s -> {
-				StoredApicSettings settings = this.settings.put(s.getHostname(), s);
+				StoredApicSettings settings = this.settings.put(UUID.randomUUID().toString(), s);
 			});
 		}
 	}

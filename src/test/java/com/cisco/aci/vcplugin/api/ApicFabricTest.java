@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cisco.aci.vcplugin.storage.PersistentSettings;
+import com.cisco.aci.vcplugin.swagger.model.StoredApicSettings;
 import com.cisco.apic.ApicHandle;
 import com.cisco.apic.ManagedObject;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -16,6 +18,8 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.KeyFactory;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
@@ -132,6 +136,19 @@ public class ApicFabricTest {
         assertFalse(get("/storage/apicsettings").json().findValuesAsText("hostname").contains("localhost"));
         assertEquals("FAILED", unregister(local).get("status").asText());
         assertEquals(404, get("/fabrics/unknown/refresh").status());
+        assertEquals(404, get("/aaa/" + local + "/permissions").status());
+        assertEquals(404, get("/fabrics/" + local + "/domains/d1/epgs?count=true").status());
+        assertEquals(404, get("/fabrics/" + local + "/tenants/common/apps").status());
+        assertEquals(404, TestHost.call("DELETE", "/fabrics/" + local + "/vpods/1/vms", null).status());
+    }
+
+    @Test
+    public void storedSettingsOfTwoApicUsersOnOneHostAreReloaded() throws Exception {
+        PersistentSettings written = new PersistentSettings("sdk-reload");
+        written.saveHostSettings("f1", new StoredApicSettings().hostname("apic1.example").username("admin"));
+        written.saveHostSettings("f2", new StoredApicSettings().hostname("apic1.example").username("operator"));
+        assertEquals(2, new PersistentSettings("sdk-reload").getApicSettings().size());
+        Files.delete(Paths.get(PersistentSettings.getSettingsFileFolder(), "sdk-reload-apicsettings.json"));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class ManagedObjectQueryBuilder {
             return this;
         if (_queryTargetFilter == null)
             return this.withQueryTargetFilter(additionalQueryTargetFilter);
-        if (_queryTargetFilter.contains("and(")) {
+        if (_queryTargetFilter.startsWith("and(")) {
             _queryTargetFilter = _queryTargetFilter.substring(0, _queryTargetFilter.length() - 1); // Remove ending paren
             _queryTargetFilter = _queryTargetFilter + "," + additionalQueryTargetFilter + ")";
         } else {
@@ -78,7 +78,7 @@ public class ManagedObjectQueryBuilder {
             return this;
         if (_queryTargetFilter == null)
             return this.withQueryTargetFilter(additionalQueryTargetFilter);
-        if (_queryTargetFilter.contains("or(")) {
+        if (_queryTargetFilter.startsWith("or(")) {
             _queryTargetFilter = _queryTargetFilter.substring(0, _queryTargetFilter.length() - 1); // Remove ending paren
             _queryTargetFilter = _queryTargetFilter + "," + additionalQueryTargetFilter + ")";
         } else {
@@ -142,10 +142,10 @@ public class ManagedObjectQueryBuilder {
      */
     public List<ManagedObject> getManagedObjectsFromBuilder(ApicHandle handle) throws ApicMoOperationException {
         if (Optional.ofNullable(_orderQb).isPresent())
-            _rspSubtreeInclude = _rspSubtreeInclude + _orderQb.generateQueryString();
+            _rspSubtreeInclude = Optional.ofNullable(_rspSubtreeInclude).orElse("") + _orderQb.generateQueryString();
 
         if (Optional.ofNullable(_pageQb).isPresent())
-            _rspSubtreeInclude = _rspSubtreeInclude + _pageQb.generateQueryString();
+            _rspSubtreeInclude = Optional.ofNullable(_rspSubtreeInclude).orElse("") + _pageQb.generateQueryString();
 
         List<ManagedObject> mos = handle.getManagedObjects(_inMos, _moClassName, _moParams, _queryTargetFilter, _queryTarget, _targetSubtreeClasses, _rspSubtree, _rspSubtreeClass, _rspSubtreeFilter, _rspSubtreeInclude);
         // A null result from the handle becomes an empty list, so callers can iterate without a

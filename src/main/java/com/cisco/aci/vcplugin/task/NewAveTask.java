@@ -48,7 +48,7 @@ public class NewAveTask extends AAciVToolTask {
       addStage("deployAve");
    }
 
-   public void validate() {
+   public void validate() throws AbortTaskException {
       try {
          validateInput(HostAveConfig.class);
      } catch (AbortTaskException abortTaskError) {
@@ -58,6 +58,7 @@ public class NewAveTask extends AAciVToolTask {
         catch(AbortTaskException failTaskError) {
            log.info("NewAVE: Failed to fail new AVE task in validate");
            failTaskError.printStackTrace();
+           throw failTaskError;
         }
  }
 
@@ -82,7 +83,7 @@ public class NewAveTask extends AAciVToolTask {
    /**
     * Fetches the infra VLAN by VMM domain name. deployAve passes _infraVlan to AveNew.
     */
-   public void infraVlan() {
+   public void infraVlan() throws AbortTaskException {
       try {
          _infraVlan = _apicHandle.getInfraVlan(_vmmDomain.getName());
          log.info("NewAVE: Infra VLAN stage complete");
@@ -95,6 +96,7 @@ public class NewAveTask extends AAciVToolTask {
          } catch(AbortTaskException abortTaskError) {
         	 log.info("NewAVE: Failed to fail new AVE task in infraVlan");
         	 abortTaskError.printStackTrace();
+        	 throw abortTaskError;
          }
 
       }

@@ -30,7 +30,7 @@ public class RemoveAveTask extends AAciVToolTask {
     private transient VmmDomain _vmmDomain;
     private transient EsxHost _esxHost;
 
-    private final transient Log log = LogFactory.getLog(NewAveTask.class);
+    private final transient Log log = LogFactory.getLog(RemoveAveTask.class);
 
     public RemoveAveTask() {
         setName("Remove AVE");

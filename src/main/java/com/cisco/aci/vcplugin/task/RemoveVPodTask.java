@@ -48,6 +48,8 @@ public class RemoveVPodTask extends AAciVToolTask {
         _taskConfig = (VPodDeleteConfig) getInput();
 
         _podId = _taskConfig.getPodId();
+        if (_taskConfig.getHost() == null)
+            failTask("No ESX host was specified");
 
         _vcHandle = AaaApiController.getVCHandle(getInitiator(), _taskConfig.getHost().getVcId());
         // failTask throws, so the stage ends here when no handle is returned.

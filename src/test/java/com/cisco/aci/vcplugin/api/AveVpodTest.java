@@ -149,6 +149,17 @@ public class AveVpodTest {
         assertEquals("No AVE VM ave-demo-dvs-esx1.example on host esx1.example", removeAve(esx1, false).get("message").asText());
     }
 
+    @Test
+    public void aveTasksOnBadInputFailWithTheirReason() throws Exception {
+        JsonNode invalid = awaitTask(TaskApiTest.startTask("NEW_AVE", 42).get("id").asText());
+        assertEquals("Failed to validate AVE deploy configuration, please check parameters set during deploy and try again", invalid.get("message").asText());
+        Map<String, Object> config = new HashMap<>(((List<Map<String, Object>>) ave(host("esx1.example"), "demo-dvs", "aci-ave-2.1", "ds-local1")).get(0));
+        config.put("domain", Map.of("moType", "VmmDomain", "name", "demo-dvs", "fabricId", "logged-out"));
+        JsonNode task = awaitTask(post("/ave", List.of(config)).json().get("id").asText());
+        assertEquals("FAILED", task.get("status").asText());
+        assertTrue(task.get("message").asText().contains("getInfraVlan"));
+    }
+
     private static Map<String, Object> vpod(JsonNode pod, JsonNode host) {
         Map<String, Object> config = new HashMap<>(Map.of("pod", pod, "host", host, "clItem", item("aci-vpod-5.2"),
                 "datastore", named("Datastore", "ds-local1"), "spineSerial", "VSPINE201", "leafSerial", "VLEAF202", "passphrase", "Pod-pass1"));

@@ -49,4 +49,18 @@ public class SchedulingProfileTest {
             post("/tasks/scheduling-profiles/default", Map.of("name", "default", "maxConcurrentTask", -1));
         }
     }
+
+    @Test
+    public void cancellingTheRunningTaskStartsTheQueuedOne() throws Exception {
+        post("/tasks/scheduling-profiles/default", Map.of("name", "default", "maxConcurrentTask", 1));
+        try {
+            String first = TaskApiTest.startMockTask(UUID.randomUUID().toString()).get("id").asText();
+            String second = TaskApiTest.startMockTask(UUID.randomUUID().toString()).get("id").asText();
+            assertEquals(200, post("/tasks/" + first + "/cancel", null).status());
+            assertEquals("FAILED", awaitTask(first).get("status").asText());
+            assertEquals("COMPLETED", awaitTask(second).get("status").asText());
+        } finally {
+            post("/tasks/scheduling-profiles/default", Map.of("name", "default", "maxConcurrentTask", -1));
+        }
+    }
 }

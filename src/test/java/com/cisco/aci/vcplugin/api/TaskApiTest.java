@@ -16,15 +16,19 @@ import org.junit.Test;
 
 public class TaskApiTest {
 
-    /** Starts a mock task with the given input and returns it as GET /tasks lists it. */
     static JsonNode startMockTask(Object input) throws Exception {
-        assertEquals(200, post("/tasks", List.of(Map.of("operation", "MOCK_OPERATION", "input", input))).status());
-        for (JsonNode task : get("/tasks?operations=MOCK_OPERATION").json()) {
+        return startTask("MOCK_OPERATION", input);
+    }
+
+    /** Starts a task of the operation with the given input and returns it as GET /tasks lists it. */
+    static JsonNode startTask(String operation, Object input) throws Exception {
+        assertEquals(200, post("/tasks", List.of(Map.of("operation", operation, "input", input))).status());
+        for (JsonNode task : get("/tasks?operations=" + operation).json()) {
             if (task.get("input").equals(TestHost.JSON.valueToTree(input))) {
                 return task;
             }
         }
-        throw new AssertionError("mock task not listed");
+        throw new AssertionError(operation + " task not listed");
     }
 
     @Test

@@ -58,9 +58,9 @@ public abstract class AAciVToolTask extends ATask {
         }
         // Keeps the text after the first "-> " and capitalizes it. For example, "call -> host not
         // found" becomes "Host not found".
-        String pythonError = e.getMessage();
+        String pythonError = e.getMessage() != null ? e.getMessage() : e.toString();
         if (pythonError.contains("-> ")) {
-            pythonError = pythonError.split(Pattern.quote("-> "))[1];
+            pythonError = pythonError.split(Pattern.quote("-> "), 2)[1];
             pythonError = StringUtils.capitalize(pythonError);
         }
         log.info("acivtool task failed with error:" + pythonError);

@@ -38,7 +38,7 @@ public abstract class ATask extends Task implements Runnable {
      * One thread per task. start() works only once, because Thread.start throws on a second call.
      */
     private final transient Thread _t;
-    private transient boolean _canceling = false;
+    private transient volatile boolean _canceling = false;
     private transient TaskManager _tm;
     private transient String[] _apis;
     private transient List<String> _affectedMoTypes;
@@ -180,12 +180,12 @@ public abstract class ATask extends Task implements Runnable {
                 }
             } catch (InvocationTargetException e) {
                 // An AbortTaskException means failTask has already set FAILED. Any other exception
-                // wrapped by reflection is turned into a failure here.
+                // thrown by the stage is turned into a failure here, with its own message.
                 if (e.getCause() instanceof AbortTaskException) {
                     log.info("task was aborted");
                 } else {
                     try {
-                        failTask(e);
+                        failTask(e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
                     } catch (AbortTaskException ex) {
                         //failTask always throws after marking the task failed
                     }
@@ -217,6 +217,7 @@ public abstract class ATask extends Task implements Runnable {
             this.setStatus(TaskStatus.FAILED);
             this.setCancelable(false);
             this.setMessage("Task was cancelled by a user");
+            dispatchRefreshEvent();
         }
     }
 

@@ -45,7 +45,7 @@ public class TaskScheduler extends VcpObserver {
      * The task joins its profile before the pass, so a named profile must already exist when the
      * task is scheduled.
      */
-    public void scheduleTask(ATask t) {
+    public synchronized void scheduleTask(ATask t) {
         t.setStatus(TaskStatus.QUEUED);
         _queuedTasks.add(t);
         addTaskToSchedulingProfile(t);

@@ -43,6 +43,11 @@ public class VCTaskSync implements Runnable {
                 Thread.sleep(1000);
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException ie) {
+                    return;
+                }
             }
         } while (_task.getStatus() != TaskStatus.COMPLETED && _task.getStatus() != TaskStatus.FAILED);
     }

@@ -28,7 +28,7 @@ public class EventManagerImpl extends VcpObserver implements EventManager, Runna
     private final TaskManager _taskManager;
 
     private List<VcpEvent> _queuedEvents;
-    private boolean _running;
+    private volatile boolean _running;
     private Thread _eventProcessor;
     private Map<String, List<EventListener>> _usersListeners;
 

@@ -66,7 +66,7 @@ public class VcpLogger {
 		String pref = prefix;
 		if (!"".equals(pref))
 			pref += "  ";
-		return "vcplugin||" + prefix + "||"+ segs[segs.length - 1]+ "||" + stack.getMethodName() + "():"+ stack.getLineNumber()+"||";
+		return "vcplugin||" + pref + "||"+ segs[segs.length - 1]+ "||" + stack.getMethodName() + "():"+ stack.getLineNumber()+"||";
 
 	}
 

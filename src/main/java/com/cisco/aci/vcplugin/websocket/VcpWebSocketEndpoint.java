@@ -42,8 +42,8 @@ public class VcpWebSocketEndpoint extends Endpoint {
     @Override
     public void onClose(Session session, CloseReason closeReason) {
         super.onClose(session, closeReason);
-        // Relies on onOpen having stored a WsSession under the same id.
-        WsSession s = _sessions.get(session.getId());
+        // Relies on onOpen having stored a WsSession under the same id; the closed one is dropped.
+        WsSession s = _sessions.remove(session.getId());
         s.onClose(closeReason);
     }
 

@@ -64,7 +64,7 @@ public class WsSession extends VcpObserver implements javax.websocket.MessageHan
             }
             return;
         }
-        log.info("received message:" + message.getAction().toString());
+        log.info("received message:" + message.getAction());
         if ( !_authenticated ) {
             // If authentication throws, the exception is only logged. The socket stays open and
             // unauthenticated, and the next message is treated as another auth attempt.

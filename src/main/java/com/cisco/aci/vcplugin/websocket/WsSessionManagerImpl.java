@@ -31,7 +31,7 @@ public class WsSessionManagerImpl extends VcpObserver implements WsSessionManage
 
     public WsSessionManagerImpl() {
         log.info("session manager is up");
-        _validTickets = new ArrayList<>();
+        _validTickets = new CopyOnWriteArrayList<>();
         _openedSessions = new CopyOnWriteArrayList<>();
     }
 

@@ -60,7 +60,7 @@ public class WrapperServiceImpl implements WrapperService {
 
 
     @Override
-    public AciPluginWrapper getWrapper() {
+    public synchronized AciPluginWrapper getWrapper() {
         // Built on the first call and then reused, so every caller shares one wrapper and one
         // object store.
         if (_wrapper == null) {

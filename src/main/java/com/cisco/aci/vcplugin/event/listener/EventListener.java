@@ -17,8 +17,8 @@ public abstract class EventListener extends VcpObserver implements Runnable {
     protected int THREAD_SLEEP = 1000;
     protected String _username;
     protected Map<String, Integer> _apis;
-    protected Thread _listenerThread;
-    protected boolean _running;
+    protected volatile Thread _listenerThread;
+    protected volatile boolean _running;
     protected boolean _initialized = false;
 
     private VcpLogger log = new VcpLogger();
@@ -110,7 +110,7 @@ public abstract class EventListener extends VcpObserver implements Runnable {
     @Override
     public void run() {
         log.info("event listener started for " + _username);
-        while (_running) {
+        while (_running && _listenerThread == Thread.currentThread()) {
             doEventProcessing();
             try {
                 Thread.sleep(THREAD_SLEEP);

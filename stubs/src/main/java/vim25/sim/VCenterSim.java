@@ -228,19 +228,19 @@ public class VCenterSim {
 
     /** A new task (an object of type Task whose "info" is its TaskInfo) on the entity, listed in the entity's recentTask. */
     synchronized TaskInfo newTask(ManagedObjectReference entity, String type, TaskInfoState state) throws Exception {
-        Mo on = mos.get(entity.getValue());
-        if (on == null) {
+        Mo target = mos.get(entity.getValue());
+        if (target == null) {
             throw new Exception("The object '" + entity.getValue() + "' has already been deleted or has not been completely created");
         }
         Mo task = add("Task", "task-", null, type);
         TaskInfo info = new TaskInfo();
         info.setTask(task.mor());
-        info.setEntity(on.mor());
+        info.setEntity(target.mor());
         info.setDescriptionId(type);
         info.setState(state);
         info.setProgress(0);
         task.props.put("info", info);
-        ((ArrayOfManagedObjectReference) on.props.computeIfAbsent("recentTask", k -> new ArrayOfManagedObjectReference()))
+        ((ArrayOfManagedObjectReference) target.props.computeIfAbsent("recentTask", k -> new ArrayOfManagedObjectReference()))
                 .getManagedObjectReference().add(task.mor());
         return info;
     }

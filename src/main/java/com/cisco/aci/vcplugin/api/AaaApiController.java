@@ -271,11 +271,11 @@ public class AaaApiController implements AaaApi
      * The per-user map is created on first use. A second insert for the same id replaces the
      * earlier handle, which is how a refreshed handle is stored again.
      */
-    public static void insertVCHandle(String username, String fabricId, VCenterSdk handle){
+    public static void insertVCHandle(String username, String vcId, VCenterSdk handle){
         if (!_vcHandleMap.containsKey(username)) {
            _vcHandleMap.put(username,  new ConcurrentHashMap<>()) ;
         }
-        _vcHandleMap.get(username).put(fabricId, handle);
+        _vcHandleMap.get(username).put(vcId, handle);
     }
 
 

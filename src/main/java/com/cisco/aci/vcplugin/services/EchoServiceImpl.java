@@ -5,10 +5,10 @@ import com.cisco.aci.vcplugin.wrapper.WrapperService;
 
 public class EchoServiceImpl implements EchoService{
 
-	private final WrapperService _ws;
+	private final WrapperService _wrapperService;
 
 	public EchoServiceImpl(WrapperService wrapperService) {
-		_ws = wrapperService;
+		_wrapperService = wrapperService;
 	}
 	
 	
@@ -16,7 +16,7 @@ public class EchoServiceImpl implements EchoService{
 	public String echo(String message) {
 		try {
 			
-			AciPluginWrapper vcp = _ws.getWrapper();
+			AciPluginWrapper vcp = _wrapperService.getWrapper();
 			Boolean fabricRegistered =(Boolean)vcp.parseResponse(vcp.getAciPluginServices().atLeastOneFabricInThePlugin());
 			if (!fabricRegistered) {
 				vcp.parseResponse(vcp.getAciPluginServices().registerNewApic("admin", "<password>","apic1.example" ));

@@ -23,27 +23,27 @@ import org.junit.Test;
 
 /** Tenant policy, faults, health, domains and endpoints of a fabric registered at apic1.example. */
 public class ApicTenantPolicyTest {
-    private static String f;
+    private static String fabricPath;
 
     @BeforeClass
     public static void registerFabric() throws Exception {
-        f = "/fabrics/" + registered(login("sdk-policy", "https://apic1.example"));
+        fabricPath = "/fabrics/" + registered(login("sdk-policy", "https://apic1.example"));
     }
 
     @AfterClass
     public static void unregisterFabric() throws Exception {
-        unregister(f.substring(9));
+        unregister(fabricPath.substring(9));
     }
 
     private static JsonNode get(String path) throws Exception {
-        TestHost.Reply reply = TestHost.get(f + path);
+        TestHost.Reply reply = TestHost.get(fabricPath + path);
         assertEquals(reply.toString(), 200, reply.status());
         return reply.json();
     }
 
     /** Runs the change and answers the ended task. */
     private static JsonNode run(String method, String path, Object body) throws Exception {
-        return awaitTask(call(method, f + path, body).json().get("id").asText());
+        return awaitTask(call(method, fabricPath + path, body).json().get("id").asText());
     }
 
     private static void done(String method, String path, Object body) throws Exception {
@@ -134,10 +134,10 @@ public class ApicTenantPolicyTest {
             apic.postManagedObject(mo("vmmCtrlrP", "dn", dn, "hostOrIp", "elsewhere.example"));
         }
         try {
-            TestHost.Reply refused = call("POST", f + "/tenants/sdk-gate", Map.of("moType", "Tenant"));
+            TestHost.Reply refused = call("POST", fabricPath + "/tenants/sdk-gate", Map.of("moType", "Tenant"));
             assertEquals(500, refused.status());
             assertTrue(refused.json().get("message").asText().startsWith("No VMware VMM domain of fabric sdk-policy"));
-            assertEquals(500, call("DELETE", f + "/tenants/demo/filter/http", null).status());
+            assertEquals(500, call("DELETE", fabricPath + "/tenants/demo/filter/http", null).status());
         } finally {
             for (String dn : ctrlrs) {
                 apic.postManagedObject(mo("vmmCtrlrP", "dn", dn, "hostOrIp", "vcenter1.example"));

@@ -26,14 +26,14 @@ public abstract class AAciVToolTask extends ATask {
      * Keeps the handle and task info so a later handleAciVToolException can set the vCenter task
      * to ERROR. The task is created on the host's managed object and then set to RUNNING.
      */
-    public void startVCTask(VCenterSdk vcHandle, EsxHost esxHost, String taskId)
+    public void startVCTask(VCenterSdk vcHandle, EsxHost esxHost, String taskTypeId)
             throws AbortTaskException, InterruptedException {
         _vcHandle = vcHandle;
         ManagedObjectReference hostMor = new ManagedObjectReference();
         hostMor.setType(esxHost.getVmwType());
         hostMor.setValue(esxHost.getOid());
         try {
-            TaskInfo ti = vcHandle.createTask(hostMor, taskId, getInitiator(), false);
+            TaskInfo ti = vcHandle.createTask(hostMor, taskTypeId, getInitiator(), false);
             vcHandle.setTaskState(ti, TaskInfoState.RUNNING);
             _taskInfo = ti;
             log.info("created task " + ti.getTask().getValue() + " for host " + esxHost.getOid());

@@ -109,20 +109,20 @@ public class TaskScheduler extends VcpObserver {
      */
     private boolean isReadyToStart(ATask t) {
 
-        String profileName = getTaskSchedulingProfile(t);
+        String profileName = getTaskSchedulingProfileName(t);
         List<Task> activeProfileTasks = _schedulingProfiles.get(profileName).getTasks().stream().filter(task -> (task.getStatus() == TaskStatus.RUNNING)).collect(Collectors.toList());
         return (activeProfileTasks.size() < _schedulingProfiles.get(profileName).getMaxConcurrentTask().intValue() || _schedulingProfiles.get(profileName).getMaxConcurrentTask() == -1);
     }
 
     private void addTaskToSchedulingProfile(ATask t) {
-        String profileName = getTaskSchedulingProfile(t);
+        String profileName = getTaskSchedulingProfileName(t);
         _schedulingProfiles.get(profileName).addTasksItem(t);
     }
 
     /**
      * Null or empty names fall back to "default".
      */
-    private String getTaskSchedulingProfile(ATask t) {
+    private String getTaskSchedulingProfileName(ATask t) {
 
         if (StringUtils.isEmpty(t.getSchedulingProfileName())) {
             return "default";

@@ -646,8 +646,7 @@ public class TenantApiController implements TenantApi {
             }
             PageQueryBuilder pqb = new PageQueryBuilder(page, size);
             List<Fault> faults = sdk.getFaultsForObject(dn, pqb);
-            ResponseEntity<List<Fault>> responseEntity = ResponseEntity.status(HttpStatus.OK).body(faults);
-            return responseEntity;
+            return ResponseEntity.status(HttpStatus.OK).body(faults);
         } catch (Exception e) {
             return ResponseUtils.getExceptionResponse(e);
         }

@@ -9,8 +9,7 @@ import java.util.List;
 public class ApiSpecUtil {
 
 	public static ApiSpec all() {
-		ApiSpec spec = new ApiSpec();
-		return spec;
+		return new ApiSpec();
 	}
 
 	public static ApiSpec parentSpec(String objectType, String objectId) {

@@ -82,7 +82,7 @@ public final class PersistentSettings {
 		settings.entrySet().stream()
 		.filter(entry -> sameHostnameAndApicUser.test(entry.getValue()))
 		.forEach( entry -> {
-			StoredApicSettings settings = this.settings.remove(entry.getKey());			
+			this.settings.remove(entry.getKey());			
 		});
 		
 		try {
@@ -136,8 +136,7 @@ public final class PersistentSettings {
             salt.append(SALT_CHARS.charAt(index));
         }
         //--- Creat byte array from salt string
-        String saltStr = salt.toString();
-        return saltStr.getBytes();
+        return salt.toString().getBytes();
     }
 	
 	
@@ -228,7 +227,7 @@ public final class PersistentSettings {
 			
 			List<StoredApicSettings> listSettings = objMapper.readValue(json, collectionType);
 			listSettings.forEach(s -> {
-				StoredApicSettings settings = this.settings.put(UUID.randomUUID().toString(), s);
+				this.settings.put(UUID.randomUUID().toString(), s);
 			});
 		}
 	}
@@ -260,8 +259,7 @@ public final class PersistentSettings {
 	
 	private String getApicSettingsFileName() { 
 		final String fileFriendlyUsername = _vcUser.replace("@", "_");
-		final String filename = String.format("%s/%s-%s", SETTINGS_DIR_PATH, fileFriendlyUsername, HOST_SETTINGS_FILE_NAME);
-		return filename; 
+		return String.format("%s/%s-%s", SETTINGS_DIR_PATH, fileFriendlyUsername, HOST_SETTINGS_FILE_NAME);
 	}
 	
 	public static String decryptPrivateKey(Certificate cert) throws Exception {
@@ -292,9 +290,8 @@ public final class PersistentSettings {
 	
 	public static String getCacFilename(String apicUser,String vcUser,String apicHost ) {
 		final String sanitizedUser = FileStoreManager.sanitizeUsername(vcUser);
-		final String filename = String.format("%s%s%s-%s-%s-cac", 
+		return String.format("%s%s%s-%s-%s-cac", 
 				getSettingsFileFolder(), FileStoreManager.getFileSeparator(), sanitizedUser, apicUser, apicHost);
-		return filename;
 	}
 	
 

@@ -31,8 +31,7 @@ public class VcpObjectValidator {
         if ( !errorMessages.isPresent() ) {
             return Optional.empty();
         }
-        ResponseEntity error = ResponseUtils.getErrorResponse(errorMessages.get(), HttpStatus.BAD_REQUEST);
-        return Optional.of(error);
+        return Optional.of(ResponseUtils.getErrorResponse(errorMessages.get(), HttpStatus.BAD_REQUEST));
     }
 
     /**

@@ -45,12 +45,12 @@ public class WsSession extends VcpObserver implements javax.websocket.MessageHan
     }
 
     public void onOpen() {
-        WsMessage n = new WsMessage();
-        n.setAction(WsMessageAction.REQUEST_AUTH);
-        n.setData("Provide websocket authentication ticket");
+        WsMessage authRequest = new WsMessage();
+        authRequest.setAction(WsMessageAction.REQUEST_AUTH);
+        authRequest.setData("Provide websocket authentication ticket");
         // Every connection starts unauthenticated, whatever state this object was in before.
         _authenticated = false;
-        send(n);
+        send(authRequest);
     }
 
     @Override
@@ -212,8 +212,7 @@ public class WsSession extends VcpObserver implements javax.websocket.MessageHan
         try {
             String jsonData = new Gson().toJson(data);
             log.info("decoding data as " + clazz.getSimpleName());
-            T obj = new Gson().fromJson(jsonData, clazz);
-            return obj;
+            return new Gson().fromJson(jsonData, clazz);
         } catch (Exception e) {
             e.printStackTrace();
             log.error("cloud not decode the data:" + e.getMessage());
@@ -226,8 +225,7 @@ public class WsSession extends VcpObserver implements javax.websocket.MessageHan
      */
     private <T> T decodeJSON(Class<T> clazz, String message) {
         try {
-            T obj = new Gson().fromJson(message, clazz);
-            return obj;
+            return new Gson().fromJson(message, clazz);
         } catch (Exception e) {
             e.printStackTrace();
             log.error("cloud not decode the message");

@@ -111,14 +111,10 @@ public class AciPluginWrapper {
      * whichever comes first in the map's iteration order.
      */
     public AciFabricStore getFabricStore() throws Exception {
-        AciFabricStore ret = null;
-
         Map<String, AciFabricStore> m = _objectStore.getFabricStoresMap(_userSessionService.getUserSession().userName);
         if (m  == null || m.isEmpty()) {
             throw new Exception("There is currently no fabric registered in the plugin");
         }
-        ret = (AciFabricStore)_objectStore.getFabricStoresMap(_userSessionService.getUserSession().userName).values().toArray()[0];
-
-        return ret;
+        return (AciFabricStore)_objectStore.getFabricStoresMap(_userSessionService.getUserSession().userName).values().toArray()[0];
     }
 }

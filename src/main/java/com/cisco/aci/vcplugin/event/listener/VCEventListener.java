@@ -197,10 +197,10 @@ public class VCEventListener extends EventListener {
         List<PropertyFilterUpdate> pfus = update.getFilterSet();
         for (int pfui = 0; pfui < pfus.size(); pfui++) {
             // ObjectSet = array of ObjectUpdate
-            List<ObjectUpdate> vmUpdates = pfus.get(pfui).getObjectSet();
+            List<ObjectUpdate> objectUpdates = pfus.get(pfui).getObjectSet();
             // we iterate here because we might have multiple events of type ObjectUpdate
-            for (ObjectUpdate vmi : vmUpdates) {
-                List<PropertyChange> pc = vmi.getChangeSet();
+            for (ObjectUpdate objectUpdate : objectUpdates) {
+                List<PropertyChange> pc = objectUpdate.getChangeSet();
                 handleChanges(pc);
             }
         }
@@ -221,7 +221,7 @@ public class VCEventListener extends EventListener {
                         List<Event> evts = aoe.getEvent();
                         if (evts != null) {
                             for (int evtID = 0; evtID < evts.size(); evtID++) {
-                                Event anEvent = (Event) evts.get(evtID);
+                                Event anEvent = evts.get(evtID);
                                 if (!_seenEvents.contains(anEvent.getKey())) {
                                     _seenEvents.add(anEvent.getKey());
                                     // Events in the initial snapshot existed before listening
@@ -268,7 +268,7 @@ public class VCEventListener extends EventListener {
             try {
                 // Takes the first host found for the moId. A lookup error or an empty result is
                 // printed and the event is dropped.
-                EsxHost host = (EsxHost) _handle.getEsxHosts(ApiSpecUtil.moIdSpec(mor.getValue())).get(0);
+                EsxHost host = _handle.getEsxHosts(ApiSpecUtil.moIdSpec(mor.getValue())).get(0);
                 String dcOid = _handle.getHostDatacenter(host.getOid());
                 // Marks as changed the datacenter host list, both with and without include=ave,
                 // and the single-host path.

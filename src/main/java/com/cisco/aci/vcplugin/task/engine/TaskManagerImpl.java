@@ -136,8 +136,7 @@ public class TaskManagerImpl extends VcpObserver implements TaskManager {
 
     @Override
     public List<Task> getTasks() {
-        List list = new ArrayList<>(_taskMap.values());
-        return list;
+        return new ArrayList<>(_taskMap.values());
     }
 
     /**

@@ -62,15 +62,12 @@ public class MockReferenceService implements VimObjectReferenceService {
      * Returns the whole reference as UID
      */
     public String getUid(Object object) {
-        String objectString = parseObject(object);
-
-        return objectString;
+        return parseObject(object);
     }
 
     @Override
     public String getUid(Object object, boolean b) {
-        String objectString = parseObject(object);
-        return objectString;
+        return parseObject(object);
     }
 
     @Override
